@@ -1,0 +1,337 @@
+/*
+ * Fetches news channels, a channel's titles and a single article's details over HTTP on background
+ * threads, and hands each result back to one registered listener. A public query method refuses to
+ * start while the shared isQuerying flag is up; otherwise it creates and starts a worker thread.
+ * The worker raises the flag, sends a GET request, parses a 200 response into a ChannelDetailList
+ * or NewsDetailList, posts a Message to mHandler, and then lowers the flag. mHandler runs on the
+ * Looper of the thread that created the singleton and calls the matching listener method with a
+ * result code and the parsed list. Register the listener before querying, because a result that
+ * arrives while no listener is set is dropped.
+ */
+package com.brinorix.tbox;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import com.brinorix.tbox.listener.INewsRespondListener;
+import com.brinorix.tbox.model.ChannelDetailList;
+import com.brinorix.tbox.model.NewsDetailList;
+import com.brinorix.tbox.utils.Utils;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewsManager {
+    /**
+     * Codes placed in msg.what that tell mHandler which listener method to call; each worker
+     * thread sends only its own code.
+     */
+    private static final int MSG_QUERY_CHANNELS = 1;
+    private static final int MSG_QUERY_TITLES = 2;
+    private static final int MSG_QUERY_DETAIL = 3;
+
+    /*
+     * Private members.
+     */
+    private Context mContext = null;
+    /**
+     * Single listener slot: registering replaces the previous listener, and null makes mHandler
+     * drop results.
+     */
+    private INewsRespondListener mListener;
+    /**
+     * volatile, so a value written by a worker thread is seen by the caller's thread in
+     * isQuerying(). One flag covers all three query kinds, so while it is up a query of any kind
+     * refuses the others.
+     */
+    private volatile boolean isQuerying = false;
+    private QueryNewsDetailThread mQueryNewsDetailThread;
+    private QueryNewsTitlesThread mQueryNewsTitlesThread;
+    private QueryNewsChannelsThread mQueryNewsChannelsThread;
+
+    /*
+     * Class constructor.
+     */
+    private NewsManager(Context context) {
+        // The context is held for the life of the singleton.
+        mContext = context;
+    }
+
+    private static NewsManager mInstance = null;
+    /**
+     * The first call creates the instance with its context, and later calls return that instance
+     * and ignore their argument. The first caller's thread also owns mHandler's Looper, since the
+     * handler is built with the instance.
+     */
+    public static NewsManager getInstance(Context context) {
+        if(mInstance == null) {
+            synchronized (NewsManager.class) {
+                if(mInstance == null) {
+                    mInstance = new NewsManager(context);
+                }
+            }
+        }
+        return mInstance;
+    }
+
+    /*
+     * Public APIs.
+     */
+    public void registerNewsRespondListener(INewsRespondListener l) {
+        // Plain assignment with no locking. mHandler reads the field when each message is
+        // dispatched, so a listener set before a result arrives still receives it.
+        mListener = l;
+    }
+
+    public boolean isQuerying() {
+        return isQuerying;
+    }
+
+    /**
+     * Returns false without starting anything while the flag is up. True means only that a thread
+     * was started; the outcome arrives later through onNewsChannels.
+     */
+    public boolean queryNewsChannels() {
+        if(isQuerying()) {
+            return false;
+        }
+
+        mQueryNewsChannelsThread = new QueryNewsChannelsThread();
+        mQueryNewsChannelsThread.start();
+        return true;
+    }
+
+    /**
+     * Same guard as queryNewsChannels. channelId is sent as a request header by the worker, and
+     * the result arrives through onNewsTitles.
+     */
+    public boolean queryNewsTitlesByChannelId(int channelId) {
+        if(isQuerying()) {
+            return false;
+        }
+
+        mQueryNewsTitlesThread = new QueryNewsTitlesThread(channelId);
+        mQueryNewsTitlesThread.start();
+        return true;
+    }
+
+    /**
+     * Same guard again; the result arrives through onNewsDetail, which also receives a
+     * NewsDetailList.
+     */
+    public boolean queryNewsDetailByNewsId(int newsId) {
+        if(isQuerying()) {
+            return false;
+        }
+
+        mQueryNewsDetailThread = new QueryNewsDetailThread(newsId);
+        mQueryNewsDetailThread.start();
+        return true;
+    }
+
+    /*
+     * Delivers the query threads' results to the listener.
+     */
+    private Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // arg1 carries the result code and obj the parsed list. obj is null when arg1 holds a
+            // parse failure or an HTTP status.
+            switch(msg.what) {
+                case MSG_QUERY_CHANNELS: {
+                    if(mListener != null) {
+                        mListener.onNewsChannels(msg.arg1, (ChannelDetailList)msg.obj);
+                    }
+
+                    break;
+                }
+
+                case MSG_QUERY_TITLES: {
+                    if(mListener != null) {
+                        mListener.onNewsTitles(msg.arg1, (NewsDetailList)msg.obj);
+                    }
+
+                    break;
+                }
+
+                case MSG_QUERY_DETAIL: {
+                    if(mListener != null) {
+                        mListener.onNewsDetail(msg.arg1, (NewsDetailList) msg.obj);
+                    }
+
+                    break;
+                }
+
+                default:
+                    break;
+            }
+        }
+    };
+
+    public class QueryNewsDetailThread extends Thread {
+        private int newsId;
+        public static final String URL_PATH = "/hoperun/1.0/news/info/zh-cn";
+        public static final String HTTP_PARAMETER_NEWSID = "newsid";
+
+        public QueryNewsDetailThread(int newsId) {
+            this.newsId = newsId;
+        }
+
+        /**
+         * Three outcomes reach the listener. A 200 response with parseable JSON sets arg1 to the
+         * list's own return code. A JSON parse failure sets arg1 to 1 with obj null. Any other
+         * status sets arg1 to that status, for example 404. An IOException is only printed and
+         * sends no message.
+         */
+        public void run() {
+            isQuerying = true;
+            try {
+                String urlStr = Constants.URL_HEADER + URL_PATH;
+                URL url = new URL(urlStr);
+                HttpURLConnection conn = Utils.buildBaseURLConnection(url, "GET");
+                // The id goes out as a request header named newsid, not as a query parameter; the
+                // string concatenation turns 42 into "42".
+                conn.addRequestProperty(HTTP_PARAMETER_NEWSID, ""+ newsId);
+
+                // getResponseCode() carries out the request, so connection and I/O failures
+                // surface here as IOException.
+                int responseCode = conn.getResponseCode();
+                if(responseCode == 200) {
+                    try {
+                        JSONObject resJson = Utils.getRespondJsonData(conn);
+                        NewsDetailList ndl = new NewsDetailList(resJson);
+                        Message msg = new Message();
+                        msg.what = MSG_QUERY_DETAIL;
+                        msg.arg1 = ndl.getRetCode();
+                        msg.obj = ndl;
+                        mHandler.sendMessage(msg);
+                    } catch(JSONException e) {
+                        e.printStackTrace();
+
+                        Message msg = new Message();
+                        msg.what = MSG_QUERY_DETAIL;
+                        msg.arg1 = 1;
+                        mHandler.sendMessage(msg);
+                    }
+                } else {
+                    Message msg = new Message();
+                    msg.what = MSG_QUERY_DETAIL;
+                    msg.arg1 = responseCode;
+                    mHandler.sendMessage(msg);
+                }
+            } catch(IOException e) {
+                e.printStackTrace();
+            }
+            // Reached on every path that ends normally, including after an IOException, because
+            // the catch block falls through to it.
+            isQuerying = false;
+        }
+    }
+
+    public class QueryNewsTitlesThread extends Thread {
+        private int channelId;
+        /**
+         * The same path as QueryNewsChannelsThread; the two requests differ only by the channelid
+         * header sent here.
+         */
+        public static final String URL_PATH = "/hoperun/1.0/news/channel/zh-cn";
+        public static final String HTTP_PARAMETER_CHANNALID = "channelid";
+
+        public QueryNewsTitlesThread(int channelId) {
+            this.channelId = channelId;
+        }
+
+        public void run() {
+            // Same flow as QueryNewsDetailThread; only the header and the message code differ.
+            isQuerying = true;
+            try {
+                String urlStr = Constants.URL_HEADER + URL_PATH;
+                URL url = new URL(urlStr);
+                HttpURLConnection conn = Utils.buildBaseURLConnection(url, "GET");
+                conn.addRequestProperty(HTTP_PARAMETER_CHANNALID, ""+channelId);
+
+                int responseCode = conn.getResponseCode();
+                if(responseCode == 200) {
+                    try {
+                        JSONObject resJson = Utils.getRespondJsonData(conn);
+                        NewsDetailList ndl = new NewsDetailList(resJson);
+                        Message msg = new Message();
+                        msg.what = MSG_QUERY_TITLES;
+                        msg.arg1 = ndl.getRetCode();
+                        msg.obj = ndl;
+                        mHandler.sendMessage(msg);
+                    } catch(JSONException e) {
+                        e.printStackTrace();
+
+                        Message msg = new Message();
+                        msg.what = MSG_QUERY_TITLES;
+                        msg.arg1 = 1;
+                        mHandler.sendMessage(msg);
+                    }
+                } else {
+                    Message msg = new Message();
+                    msg.what = MSG_QUERY_TITLES;
+                    msg.arg1 = responseCode;
+                    mHandler.sendMessage(msg);
+                }
+            } catch(IOException e) {
+                e.printStackTrace();
+            }
+            isQuerying = false;
+        }
+    }
+
+    public class QueryNewsChannelsThread extends Thread {
+        public static final String URL_PATH = "/hoperun/1.0/news/channel/zh-cn";
+
+        public QueryNewsChannelsThread() {
+        }
+
+        /**
+         * Sends no extra header and parses the body into a ChannelDetailList. Apart from that, it
+         * follows the same three-outcome reporting as the other workers.
+         */
+        public void run() {
+            isQuerying = true;
+            try {
+                String urlStr = Constants.URL_HEADER + URL_PATH;
+                URL url = new URL(urlStr);
+                HttpURLConnection conn = Utils.buildBaseURLConnection(url, "GET");
+                int responseCode = conn.getResponseCode();
+                if(responseCode == 200) {
+                    try {
+                        JSONObject resJson = Utils.getRespondJsonData(conn);
+                        ChannelDetailList cdl = new ChannelDetailList(resJson);
+                        Message msg = new Message();
+                        msg.what = MSG_QUERY_CHANNELS;
+                        msg.arg1 = cdl.getRetCode();
+                        msg.obj = cdl;
+                        mHandler.sendMessage(msg);
+                    } catch(JSONException e) {
+                        e.printStackTrace();
+
+                        Message msg = new Message();
+                        msg.what = MSG_QUERY_CHANNELS;
+                        msg.arg1 = 1;
+                        mHandler.sendMessage(msg);
+                    }
+                } else {
+                    Message msg = new Message();
+                    msg.what = MSG_QUERY_CHANNELS;
+                    msg.arg1 = responseCode;
+                    mHandler.sendMessage(msg);
+                }
+            } catch(IOException e) {
+                e.printStackTrace();
+            }
+            // Lowered after the message is posted, so a listener that starts a new query from its
+            // callback may still find the flag up and be refused.
+            isQuerying = false;
+        }
+    }
+}
