@@ -7,7 +7,7 @@
  */
 package com.wm.msdclientsdk;
 
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 public class ClusterSetting {
     public static final String MSG_SDK = "MSD_CLIENT_ERR";

@@ -10,7 +10,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.wm.msdclientsdk.RemoteComs.Client.MS.ClientMachine;
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 /**
  * MSDClient工具类

@@ -10,6 +10,7 @@ package com.brinorix.mainmanager.Utils;
 
 import android.content.Context;
 import android.os.Binder;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

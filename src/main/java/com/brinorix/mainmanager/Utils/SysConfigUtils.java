@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.StatFs;
 import android.provider.Settings;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -20,6 +20,7 @@ import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.widget.Toast;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -18,7 +18,7 @@ import com.brinorix.vehiclecenter.base.CleanViewService;
 import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.utils.DLog;
 
-public class AppCarInfoListener implements CarInfo.CarInfoListener{
+public class AppCarInfoListener extends CarInfo.CarInfoListenerImpl {
 
     public static final String TAG = "AppCarInfoListener";
 
@@ -100,6 +100,7 @@ public class AppCarInfoListener implements CarInfo.CarInfoListener{
     @Override
     public void onTPMSInfoChange(int position, int valueType, int value) {
         DLog.d(TAG,"onTPMSInfoChange : position = " + position + " , valueType = " + valueType + " , " + value);
+        super.onTPMSInfoChange(position, valueType, value);
 
 
     }

@@ -18,7 +18,7 @@ import com.wm.msdclientsdk.ClusterUtility;
 import com.wm.msdclientsdk.RemoteComs.Client.MS.ClientMachine;
 import com.wm.msdclientsdk.Skin.bean.SkinStateBean;
 import com.wm.msdclientsdk.Subwindowview.Callback.OnInnerConnResultCallback;
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import android.text.TextUtils;
 import android.util.Xml;
 
 import com.wm.msdclientsdk.Skin.bean.GradientColor;
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

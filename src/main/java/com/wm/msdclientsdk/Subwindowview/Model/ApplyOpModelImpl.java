@@ -18,7 +18,7 @@ import com.wm.msdclientsdk.Subwindowview.Callback.OnApplyResultCallback;
 import com.wm.msdclientsdk.Subwindowview.Callback.OnInnerClusterConnReadyStateCallback;
 import com.wm.msdclientsdk.Subwindowview.Callback.OnInnerClusterConnResultCallback;
 import com.wm.msdclientsdk.Subwindowview.Params.BaseClusterParams;
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 import com.wm.msdcomsdk.constant.CSMessage;
 
 public class ApplyOpModelImpl implements ApplyOpModel {

@@ -51,7 +51,7 @@ import com.wm.msdclientsdk.Subwindowview.Params.ClusterMessage;
 import com.wm.msdclientsdk.Subwindowview.Params.ClusterParams;
 import com.wm.msdclientsdk.Subwindowview.Presenter.BaseClusterApplyPresenterImpl;
 import com.wm.msdclientsdk.Utils.CTools;
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 import com.wm.msdcomsdk.constant.CSMessage;
 
 import java.lang.ref.WeakReference;

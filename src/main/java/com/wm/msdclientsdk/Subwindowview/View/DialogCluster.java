@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.wm.msdclientsdk.Subwindowview.Params.BaseClusterParams;
 import com.wm.msdclientsdk.Subwindowview.Params.ClusterParams;
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 /**
  * 非背景仪表基类

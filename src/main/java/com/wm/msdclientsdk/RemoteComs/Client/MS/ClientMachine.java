@@ -37,7 +37,7 @@ import com.wm.msdclientsdk.Subwindowview.Callback.OnInnerClusterConnReadyStateCa
 import com.wm.msdclientsdk.Subwindowview.Callback.OnInnerClusterConnResultCallback;
 import com.wm.msdclientsdk.Subwindowview.Callback.OnInnerConnResultCallback;
 import com.wm.msdclientsdk.Utils.CTools;
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 import com.wm.msdclientsdk.Utils.log.config.BaseConfigurationReceiver;
 import com.wm.msdcomsdk.ICSAidlInterface;
 import com.wm.msdcomsdk.ICSCallbackAidlInterface;

@@ -7,7 +7,7 @@ package com.wm.msdclientsdk.RemoteComs.Client.MS;
 
 import android.os.RemoteException;
 
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 import com.wm.msdcomsdk.constant.CSMessage;
 
 public class ConnState_Ok implements State {

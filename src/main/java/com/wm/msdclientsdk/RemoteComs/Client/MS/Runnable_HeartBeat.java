@@ -12,7 +12,7 @@ import android.os.Message;
 import android.os.RemoteException;
 
 import com.wm.msdclientsdk.RemoteComs.Callback.OnHandlerCallback;
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 import com.wm.msdcomsdk.ICSAidlInterface;
 import com.wm.msdcomsdk.constant.CSMessage;
 

@@ -10,7 +10,7 @@ package com.wm.msdclientsdk.RemoteComs.Client.MS.MSQRes;
 
 import android.util.Log;
 
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

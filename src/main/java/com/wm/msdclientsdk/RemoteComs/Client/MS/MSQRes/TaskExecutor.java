@@ -6,7 +6,7 @@
  */
 package com.wm.msdclientsdk.RemoteComs.Client.MS.MSQRes;
 
-import com.wm.msdclientsdk.Utils.log.LogUtils;
+import com.wm.dashboardlib.anim.utils.LogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
