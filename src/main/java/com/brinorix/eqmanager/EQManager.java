@@ -633,7 +633,8 @@ public class EQManager {
      */
     public boolean getMute(int pipe){
         LogUtils.d(TAG,"getMute,pipe="+pipe);
-        int result = innerEQManager.volumeMute(pipe);
+        VolumeStatus status = innerEQManager.volumeGetStatus(pipe);
+        int result = status == null ? OFF : status.getFastMute();
         LogUtils.d(TAG,"getMute result = "+(result == ON));
 
         return result == ON;

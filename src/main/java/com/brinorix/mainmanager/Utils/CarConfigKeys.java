@@ -191,7 +191,7 @@ public class CarConfigKeys {
 	 */
 	public static final String KEY_MODULE_SOURCEVOLUME="sourcevolume";
 	public static final String KEY_MODULE_SOURCEVOLUME_ZONE0="ZONE0";
-	public static final String KEY_MODULE_SOURCEVOLUME_P1="P2";
+	public static final String KEY_MODULE_SOURCEVOLUME_P1="P1";
 	public static final String KEY_MODULE_SOURCEVOLUME_S0="S0";
 	public static final String KEY_MODULE_SOURCEVOLUME_P2="P2";
 	public static final String KEY_MODULE_SOURCEVOLUME_S2="S2";

@@ -795,8 +795,7 @@ public class SysConfigUtils {
 		BufferedReader reader = null;
 		FileReader fr = null;
 		try {
-			// A missing file throws here, before the buffer is cleared, and the exception is
-			// caught below.
+			// A missing file throws here, before the buffer is cleared, and answers null below.
 			fr = new FileReader(new File(filepath));
 			reader = new BufferedReader(fr);
 			// The buffer is created lazily on the first opened file and cleared afterwards, so
@@ -818,6 +817,7 @@ public class SysConfigUtils {
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -831,8 +831,7 @@ public class SysConfigUtils {
 				}
 			}
 		}
-		// The result is null only if no file has ever been opened, because until then the shared
-		// buffer is still null.
+		// Null when the file could not be opened.
 		return mFileContent != null ? mFileContent.toString() : null;
 	}
 
@@ -991,7 +990,7 @@ public class SysConfigUtils {
 		return SysConfigUtils.getConfig(ctx).getFloatArrayValue("sourcevolume", "P2", CFG_SPLIT_TAG);
 	}
 	public static float[] getP1Volumes(Context ctx) {
-		return SysConfigUtils.getConfig(ctx).getFloatArrayValue("sourcevolume", "P2", CFG_SPLIT_TAG);
+		return SysConfigUtils.getConfig(ctx).getFloatArrayValue("sourcevolume", "P1", CFG_SPLIT_TAG);
 	}
 	public static float[] getS2Volumes(Context ctx) {
 		return SysConfigUtils.getConfig(ctx).getFloatArrayValue("sourcevolume", "S2", CFG_SPLIT_TAG);
