@@ -16,6 +16,10 @@ public class HostCarApp extends CarApp {
         CarEcu.reset();
         CarInfoService.install();
         ShareDataProvider.install();
+        InnerEqService.install();
+        OutEqService.install();
+        SourceSwitchService.install();
+        WeatherService.install();
         try {
             TboxService.install(this);
         } catch (PackageManager.NameNotFoundException e) {
