@@ -2,8 +2,9 @@
  * Reacts to system and vehicle broadcasts by stopping CleanViewService or by passing an event on
  * to CarApp's main handler. The service is stopped when a close-system-dialogs broadcast gives the
  * home-key reason, when BT_CALLING arrives, when VR_STATE carries state 0, or at shutdown.
- * Service-start and connectivity changes go to the handler as messages 390 and 139. Each broadcast
- * matches at most one branch by exact action string, and nothing is kept between broadcasts.
+ * Service-start and connectivity changes go to the handler as messages 390 and 139. Vehicle-locked
+ * with LOCK_STATE true starts LockDialogService, and low battery opens LowBatteryActivity. Each
+ * broadcast matches at most one branch by exact action string, and nothing is kept between broadcasts.
  */
 package com.brinorix.vehiclecenter.receiver;
 
@@ -17,6 +18,8 @@ import android.util.Log;
 
 import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.base.CleanViewService;
+import com.brinorix.vehiclecenter.base.LockDialogService;
+import com.brinorix.vehiclecenter.ui.activites.LowBatteryActivity;
 import com.brinorix.vehiclecenter.utils.DLog;
 import com.brinorix.vehiclecenter.utils.NetUtil;
 
@@ -100,6 +103,13 @@ public class AutoStartReceiver extends BroadcastReceiver {
             // handler gets nothing about the new state.
             DLog.d(TAG, " , getNetWorkState = " + NetUtil.getNetWorkState());
             CarApp.getInstance().getMainHandler().sendEmptyMessage(139);
+        } else if (intent.getAction().equals(ACTION_VEHICLE_LOCKED)) {
+            // Locked lays the overlay; LockDialogService removes it itself on unlock.
+            if (intent.getBooleanExtra(LockDialogService.EXTRA_LOCK_STATE, false)) {
+                context.startService(new Intent(context, LockDialogService.class));
+            }
+        } else if (intent.getAction().equals(ACTION_LOW_BATTERY)) {
+            context.startActivity(new Intent(context, LowBatteryActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
         DLog.d(TAG, "************************************************");
     }
