@@ -341,6 +341,7 @@ public class EnergyWidgetService extends Service implements IWidgetManager, View
         intentFilter.addAction("wm.livingengine.action.HIDE_REGENERATION_LEVEL");
         intentFilter.addAction("wm.livingengine.action.SHOW_AC_CONTROL");
         intentFilter.addAction("wm.livingengine.action.HIDE_AC_CONTROL");
+        intentFilter.addAction("wm.livingengine.action.SHOW_ECONOMIC_SPEED");
         registerReceiver(energyWidgetReceiver, intentFilter);
         DLog.d(TAG, "onCreate() end");
     }
