@@ -1,0 +1,77 @@
+/*
+ * Host stand-in: the head unit's launcher hosting the energy card. It binds EnergyWidgetService,
+ * takes the IWidgetManager from the WidgetBinder, adds the card with its container type and shows
+ * getRootView() in its own container; it passes its lifecycle on and removes the card. It also does
+ * the system's part of the bind, creating the service and handing its binder over, which Robolectric
+ * does not do for the app's own services.
+ */
+package com.brinorix.vehiclecenter.host;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.widget.FrameLayout;
+
+import com.brinorix.vehiclecenter.base.EnergyWidgetService;
+import com.quatavo.multidisplay.launcher.widget.IWidgetManager;
+import com.quatavo.multidisplay.launcher.widget.WidgetBinder;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+public class WidgetLauncher implements ServiceConnection {
+
+    private final Application mApp;
+    private final int mType;
+    /**
+     * The launcher's slot for the card.
+     */
+    public final FrameLayout container;
+    public IWidgetManager widget;
+
+    public WidgetLauncher(Application app, int type) {
+        mApp = app;
+        mType = type;
+        container = new FrameLayout(app);
+    }
+
+    public void bind() {
+        Intent intent = new Intent().setComponent(new ComponentName(mApp, EnergyWidgetService.class));
+        EnergyWidgetService service = Robolectric.buildService(EnergyWidgetService.class, intent).create().get();
+        Shadows.shadowOf(mApp).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                service.onBind(intent));
+        mApp.bindService(intent, this, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName name, IBinder service) {
+        widget = ((WidgetBinder) service).getService();
+        widget.onAdd(mType);
+        container.addView(widget.getRootView());
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName name) {
+        widget = null;
+    }
+
+    public void remove() {
+        container.removeView(widget.getRootView());
+        widget.onRemove();
+    }
+
+    public void resume() {
+        widget.launcherOnResume();
+    }
+
+    public void stop() {
+        widget.launcherOnStop();
+    }
+
+    public void destroy() {
+        widget.launcherOnDestroy();
+    }
+}
