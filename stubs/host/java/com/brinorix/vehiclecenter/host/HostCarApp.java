@@ -20,6 +20,7 @@ public class HostCarApp extends CarApp {
         OutEqService.install();
         SourceSwitchService.install();
         WeatherService.install();
+        TtsService.install();
         try {
             TboxService.install(this);
         } catch (PackageManager.NameNotFoundException e) {
