@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 
 import com.brinorix.vehiclecenter.base.CarApp;
 
+import java.security.GeneralSecurityException;
+
 public class HostCarApp extends CarApp {
 
     @Override
@@ -16,9 +18,12 @@ public class HostCarApp extends CarApp {
         CarEcu.reset();
         CarInfoService.install();
         ShareDataProvider.install();
+        AppSettingsProvider.install();
+        AccountCenter.install(this);
         try {
             TboxService.install(this);
-        } catch (PackageManager.NameNotFoundException e) {
+            PkiService.install(this);
+        } catch (PackageManager.NameNotFoundException | GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
         super.onCreate();
