@@ -2,10 +2,11 @@
  * Collects the package's shared constants: integer return codes, one-byte message identifiers,
  * byte enumerations for call, Bluetooth LE, GPS and LTE states, field length limits, per-operation
  * result codes, and the base addresses, paths and parameter names for HTTP requests. Every member
- * is a compile-time constant, so its value is inlined into each class that reads it, and changing
- * a value means rebuilding those classes. NewsManager builds its request URLs from URL_HEADER and
- * tests responses against the same 200 held here in HTTP_OK. Identifiers at or above 0x80 are
- * stored as negative Java bytes, which matters whenever they are compared with widened input.
+ * but URL_HEADER is a compile-time constant, so its value is inlined into each class that reads
+ * it, and changing a value means rebuilding those classes. NewsManager builds its request URLs
+ * from URL_HEADER and tests responses against the same 200 held here in HTTP_OK. Identifiers at or
+ * above 0x80 are stored as negative Java bytes, which matters whenever they are compared with
+ * widened input.
  */
 package com.brinorix.tbox;
 
@@ -20,10 +21,11 @@ public class Constants {
     public static final int RET_ERROR_SERIVCE_NO_CONNECT = -3;
 
     /**
-     * NewsManager builds every news request URL by appending its own path to this header, so a
-     * change here moves all three news queries at once.
+     * NewsManager, WeatherManager and ViolationManager build every request URL by appending their
+     * own path to this header, the information server's address read once from the system
+     * property tbox.info.url.
      */
-    public static final String URL_HEADER = "";
+    public static final String URL_HEADER = System.getProperty("tbox.info.url", "");
     public static final String NGTP_URL_HEADER = "http://203.0.113.1:5366/if1/v2";
     public static final String NGTP_SUBURL_HEADER = "/datatype/json/vehicles";
 

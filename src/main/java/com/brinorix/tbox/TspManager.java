@@ -129,6 +129,9 @@ public class TspManager {
 	public interface IGetMsgListener {
 		void onGetMsgListener(int retCode, List<CarTextMessage> textMsgList);
 	}
+	private static String ngtpUrl() {
+		return System.getProperty("tbox.ngtp.url", "http://203.0.113.10:5366") + "/if1/v2";
+	}
 	private TspManager(Context context){
 		mContext = context;
 	}
@@ -264,7 +267,7 @@ public class TspManager {
 	}
 	public void updateAtmosphere(String userName,String vin,String ligthColor,boolean top,boolean side,boolean middle,
 			final IUpdateResultListener l){
-		if (mUpdateCarLightSettingThread ==null||!mUpdateCarLightSettingThread.isAlive()) {
+		if (mUpdateAtmosphereThread ==null||!mUpdateAtmosphereThread.isAlive()) {
 			final IUpdateResultListener listener = l;
 			String subUrl = "/carController/atmosphere";
 			JSONObject json = new JSONObject();
@@ -281,7 +284,7 @@ public class TspManager {
 				e.printStackTrace();
 			}
 
-			mUpdateCarLightSettingThread = new HttpPostThread(mHandler, 
+			mUpdateAtmosphereThread = new HttpPostThread(mHandler, 
 					MSG_UPDATE_ATMOSPHERE, subUrl,
 					jsonStr,"POST",true, new HttpPostThread.IHttpPostResultListener() {
 				@Override
@@ -289,7 +292,7 @@ public class TspManager {
 					parseAtmosphere(retCode, json, listener);;
 				}
 			});
-			mUpdateCarLightSettingThread.start();
+			mUpdateAtmosphereThread.start();
 		}
 	}
 	public void updateOutVolume(String userName,String vin,int volume,List<String> searchSongs,boolean searchSound,
@@ -556,8 +559,8 @@ public class TspManager {
 			subUrl += "/services/"+serviceName;
 			subUrl += "/events/uplink?vehicleIdentifierType=0";
 			try {
-				URL url = new URL("http://203.0.113.10:5366/if1/v2"+subUrl);
-				Log.i(TAG, "send dispatcher message url:http://203.0.113.10:5366/if1/v2"+subUrl);
+				URL url = new URL(ngtpUrl()+subUrl);
+				Log.i(TAG, "send dispatcher message url:"+url);
 				HttpURLConnection conn = Utils.buildNgtpURLConnection(url,"POST",true);
 				conn.connect();
 				
@@ -633,8 +636,8 @@ public class TspManager {
 			subUrl += "/"+vin;
 			subUrl += "/events?vehicleIdentifierType=0&q=non-delivered";
 			try {
-				URL url = new URL("http://203.0.113.10:5366/if1/v2"+subUrl);
-				Log.i(TAG, "get all message url:http://203.0.113.10:5366/if1/v2"+subUrl);
+				URL url = new URL(ngtpUrl()+subUrl);
+				Log.i(TAG, "get all message url:"+url);
 				HttpURLConnection conn = Utils.buildNgtpURLConnection(url, "GET",false);
 				conn.connect();
 				if (conn.getResponseCode()==200) {
@@ -666,8 +669,8 @@ public class TspManager {
 							subUrl += "/downlink/";
 							subUrl += messageId;
 							subUrl += "?vehicleIdentifierType=0";
-							url = new URL("http://203.0.113.10:5366/if1/v2"+subUrl);
-							Log.i(TAG, "get poi message url:http://203.0.113.10:5366/if1/v2"+subUrl);
+							url = new URL(ngtpUrl()+subUrl);
+							Log.i(TAG, "get poi message url:"+url);
 							conn = Utils.buildNgtpURLConnection(url, "GET",false);
 							conn.connect();
 							if (conn.getResponseCode()==200) {
@@ -765,8 +768,8 @@ public class TspManager {
 			subUrl += "/"+vin;
 			subUrl += "/events?vehicleIdentifierType=0&q=non-delivered";
 			try {
-				URL url = new URL("http://203.0.113.10:5366/if1/v2"+subUrl);
-				Log.i(TAG, "get all message url:http://203.0.113.10:5366/if1/v2"+subUrl);
+				URL url = new URL(ngtpUrl()+subUrl);
+				Log.i(TAG, "get all message url:"+url);
 				HttpURLConnection conn = Utils.buildNgtpURLConnection(url, "GET",false);
 				conn.connect();
 				if (conn.getResponseCode()==200) {
@@ -801,8 +804,8 @@ public class TspManager {
 								subUrl += "/downlink/";
 								subUrl += messageIds.get(i);
 								subUrl += "?vehicleIdentifierType=0";
-								url = new URL("http://203.0.113.10:5366/if1/v2"+subUrl);
-								Log.i(TAG, "get msg message url:http://203.0.113.10:5366/if1/v2"+subUrl);
+								url = new URL(ngtpUrl()+subUrl);
+								Log.i(TAG, "get msg message url:"+url);
 								conn = Utils.buildNgtpURLConnection(url, "GET",false);
 								conn.connect();
 								if (conn.getResponseCode()==200) {
@@ -1467,7 +1470,7 @@ public class TspManager {
 					String vin = res.getString("vin");
 					Log.i(TAG, "averagePower:"+averagePower+" speed:"+speed+" distance:"+distance+" grade:"+totalGrape+" " +
 							"driveTime:"+driveTime+" totalPower:"+totalPower+" vin:"+vin);
-					DriveMonthReport dmr = new DriveMonthReport(averagePower,speed,distance,totalGrape,driveTime,totalPower,vin);
+					DriveMonthReport dmr = new DriveMonthReport(averagePower,speed,distance,totalGrape,totalPower,driveTime,vin);
 					if (l != null) {
 						l.onDriveMonthReportListener(retCode, dmr);
 					}

@@ -76,7 +76,7 @@ public class ViolationManager {
             // The flag is raised only once the thread is running, not when start is called.
             isQuerying = true;
             try {
-                URL url = new URL(URL_PATH);
+                URL url = new URL(Constants.URL_HEADER + URL_PATH);
                 HttpURLConnection conn = Utils.buildBaseURLConnection(url, "GET");
                 // The lookup parameters travel as request headers, not in the query string.
                 conn.addRequestProperty(HTTP_PARAMETER_CAR_NUMBER, carNum);

@@ -208,15 +208,14 @@ public class WeatherManager {
 			// block whether the request completed or threw IOException.
 			isQuerying = true;
 			try {
-				URL url = new URL(URL_PATH);
+				URL url = new URL(Constants.URL_HEADER + URL_PATH);
 				HttpURLConnection conn = Utils
 						.buildBaseURLConnection(url, "GET");
 				// The search type and query value travel as HTTP request headers, not as URL query
 				// parameters.
 				conn.addRequestProperty(HTTP_PARAMETER_SEARCHTYPE, queryType);
 
-				// Only the three types handled here add a value header; any other type sends just
-				// the searchtype header.
+				// Each type adds its value header; any other type sends just the searchtype header.
 				switch (queryType) {
 				case QUERY_TYPE_CITY_NAME:
 					conn.addRequestProperty(QUERY_TYPE_CITY_NAME, queryValue);
@@ -224,6 +223,10 @@ public class WeatherManager {
 
 				case QUERY_TYPE_ADMIN_CODE:
 					conn.addRequestProperty(QUERY_TYPE_ADMIN_CODE, queryValue);
+					break;
+
+				case QUERY_TYPE_TEL_CODE:
+					conn.addRequestProperty(QUERY_TYPE_TEL_CODE, queryValue);
 					break;
 
 				case QUERY_TYPE_COORDINATE_CODE:
@@ -281,7 +284,7 @@ public class WeatherManager {
 		public void run() {
 			isQuerying = true;
 			try {
-				URL url = new URL(URL_PATH);
+				URL url = new URL(Constants.URL_HEADER + URL_PATH);
 				HttpURLConnection conn = Utils
 						.buildBaseURLConnection(url, "GET");
 				if (conn.getResponseCode() == 200) {

@@ -89,16 +89,16 @@ public class ChannelDetailList implements Parcelable {
         if (!object.isNull("DataContent")) {
             try {
                 if (!object.getJSONObject("DataContent").isNull("Content")) {
-                    object.getJSONObject("Content");
-                    totals = object.getInt("totals");
-                    JSONArray tmp = object.getJSONArray("ChannelDetail");
+                    JSONObject content = object.getJSONObject("DataContent").getJSONObject("Content");
+                    totals = content.getInt("totals");
+                    JSONArray tmp = content.getJSONArray("ChannelDetail");
                     for (int i = 0; i < tmp.length(); i++) {
                         ChannelDetail _temp = new ChannelDetail(tmp.getJSONObject(i));
                         channelDetailList.add(_temp);
                     }
                 }
                 if (!object.getJSONObject("DataContent").isNull("Result"))
-                    retCode = object.getJSONObject("Result").getInt("Status");
+                    retCode = object.getJSONObject("DataContent").getJSONObject("Result").getInt("Status");
 
             } catch (JSONException e) {
                 // Any JSONException stops parsing and returns false; channels added before the

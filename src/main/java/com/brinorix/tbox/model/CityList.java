@@ -92,16 +92,16 @@ public class CityList implements Parcelable {
         if (!object.isNull("DataContent")) {
             try {
                 if (!object.getJSONObject("DataContent").isNull("Content")) {
-                    object.getJSONObject("Content");
-                    totals = object.getInt("totals");
-                    JSONArray tmp = object.getJSONArray("City");
+                    JSONObject content = object.getJSONObject("DataContent").getJSONObject("Content");
+                    totals = content.getInt("totals");
+                    JSONArray tmp = content.getJSONArray("City");
                     for (int i = 0; i < tmp.length(); i++) {
                         CityDetail _temp = new CityDetail(tmp.getJSONObject(i));
                         cityList.add(_temp);
                     }
                 }
                 if (!object.getJSONObject("DataContent").isNull("Result"))
-                    retCode = object.getJSONObject("Result").getInt("Status");
+                    retCode = object.getJSONObject("DataContent").getJSONObject("Result").getInt("Status");
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -125,7 +125,7 @@ public class CityWeather implements Parcelable {
                     forecasts.add(temp);
                 }
                 if (!object.getJSONObject("DataContent").isNull("Result"))
-                    retCode = object.getJSONObject("Result").getInt("Status");
+                    retCode = object.getJSONObject("DataContent").getJSONObject("Result").getInt("Status");
             } else {
                 return false;
             }

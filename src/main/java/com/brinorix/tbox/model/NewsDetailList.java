@@ -96,10 +96,10 @@ public class NewsDetailList implements Parcelable {
         if (!jsonObj.isNull("DataContent")) {
             try {
                 if (!jsonObj.getJSONObject("DataContent").isNull("Content")) {
-                    jsonObj.getJSONObject("Content");
-                    totals = jsonObj.getInt("totals");
+                    JSONObject content = jsonObj.getJSONObject("DataContent").getJSONObject("Content");
+                    totals = content.getInt("totals");
                     
-                    JSONArray tmpArray = jsonObj.getJSONArray("NewsDetail");
+                    JSONArray tmpArray = content.getJSONArray("NewsDetail");
                     for (int j = 0; j < tmpArray.length(); j++) {
                         NewsDetail newsDetail = new NewsDetail(
                                 tmpArray.getJSONObject(j));
@@ -108,7 +108,7 @@ public class NewsDetailList implements Parcelable {
                 }
 
                 if (!jsonObj.getJSONObject("DataContent").isNull("Result")) {
-                    retCode = jsonObj.getJSONObject("Result").getInt("Status");
+                    retCode = jsonObj.getJSONObject("DataContent").getJSONObject("Result").getInt("Status");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

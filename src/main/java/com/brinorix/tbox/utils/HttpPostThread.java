@@ -41,7 +41,7 @@ public class HttpPostThread extends Thread {
     }
 
     public void run() {
-        String urlStr = "http://203.0.113.1:6003" + mSubUrl;
+        String urlStr = System.getProperty("tbox.tsp.url", "http://203.0.113.1:6003") + mSubUrl;
         Log.i(TAG, "urlStr:" + urlStr + " type:" + mType + " mOutput:" + mOutput);
         try {
             URL url = new URL(urlStr);
