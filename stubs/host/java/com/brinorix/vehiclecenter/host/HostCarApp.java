@@ -25,6 +25,7 @@ public class HostCarApp extends CarApp {
         TtsService.install();
         AppSettingsProvider.install();
         AccountCenter.install(this);
+        TboxProvider.install();
         try {
             TboxService.install(this);
             PkiService.install(this);
