@@ -1,15 +1,25 @@
 /*
  * Host stand-in: the head unit's system as it is when the app's process starts. Robolectric
  * creates this CarApp (robolectric.properties names it); it lays the head unit's services and
- * providers (the stand-ins in this folder) before CarApp.onCreate runs.
+ * providers (the stand-ins in this folder) before CarApp.onCreate runs, and creates the app's
+ * own InComingWidgetService when the app binds it.
  */
 package com.brinorix.vehiclecenter.host;
 
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
+import android.os.IBinder;
 
 import com.brinorix.vehiclecenter.base.CarApp;
+import com.brinorix.vehiclecenter.base.InComingWidgetService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 
 public class HostCarApp extends CarApp {
+
+    private IBinder mInComingWidget;
 
     @Override
     public void onCreate() {
@@ -21,6 +31,26 @@ public class HostCarApp extends CarApp {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        InputService.install();
         super.onCreate();
+    }
+
+    /**
+     * Binding the app's own InComingWidgetService creates it (onCreate, onBind) once, as the system
+     * would, and hands its binder to the connection.
+     */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        if (service.getComponent() != null
+                && InComingWidgetService.class.getName().equals(service.getComponent().getClassName())) {
+            if (mInComingWidget == null) {
+                InComingWidgetService widget = Robolectric.buildService(InComingWidgetService.class, service).get();
+                widget.onCreate();
+                mInComingWidget = widget.onBind(service);
+            }
+            Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(service,
+                    service.getComponent(), mInComingWidget);
+        }
+        return super.bindService(service, conn, flags);
     }
 }

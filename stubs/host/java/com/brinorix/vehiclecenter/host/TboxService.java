@@ -1,18 +1,30 @@
 /*
  * Host stand-in for the T-box: the "nativeTboxService" binder (ITboxService) and the T-box data
  * service that TboxManager.init starts by its action. It keeps the registered callback and the
- * requests it is sent, and answers each request as accepted (0).
+ * requests it is sent, and answers each request as accepted (0). It also holds the T-box's one
+ * call: callReq, callPickupReq and callTerminateReq move it, and so do ring, connect, fail and end
+ * (what the car's call buttons and the far end do). Each change of the call goes out as a T-box
+ * and the TSP app send it: onCallStatusNtf to the registered callback, and a "callNtf" bundle
+ * started into the app's InitService (created once, as the system would).
  */
 package com.brinorix.vehiclecenter.host;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
 
+import com.brinorix.tbox.Constants;
 import com.brinorix.tbox.aidl.ITboxService;
 import com.brinorix.tbox.aidl.ITboxServiceCallback;
+import com.brinorix.vehiclecenter.base.InitService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -33,8 +45,20 @@ public class TboxService extends ITboxService.Stub {
     public final List<String> requests = new ArrayList<>();
     public ITboxServiceCallback callback;
 
+    private final Application mApp;
+    private InitService mInitService;
+    private int mStartId;
+    private byte mCallType;
+    private byte mCallStatus = Constants.CALL_STATUS_IDLE;
+    private byte mDirection = Constants.CALL_DIRECTION_IDLE;
+    private String mNumber;
+
+    private TboxService(Application app) {
+        mApp = app;
+    }
+
     public static TboxService install(Application app) throws PackageManager.NameNotFoundException {
-        sInstance = new TboxService();
+        sInstance = new TboxService(app);
         ShadowServiceManager.addBinderService(NAME, ITboxService.class, sInstance);
         ShadowPackageManager pm = Shadows.shadowOf(app.getPackageManager());
         ComponentName dataService = new ComponentName("com.brinorix.tbox", "com.brinorix.tbox.TboxDataService");
@@ -45,6 +69,79 @@ public class TboxService extends ITboxService.Stub {
 
     public static TboxService get() {
         return sInstance;
+    }
+
+    /**
+     * True while a call is dialling, ringing or active.
+     */
+    private boolean callOn() {
+        return mCallStatus == 1 || mCallStatus == 2 || mCallStatus == 3 || mCallStatus == 10;
+    }
+
+    /**
+     * A call of this type comes in from the call centre and rings.
+     */
+    public void ring(byte type, String number) {
+        mCallType = type;
+        mNumber = number;
+        mDirection = Constants.CALL_DIRECTION_IN;
+        setStatus(Constants.CALL_STATUS_INCALL);
+    }
+
+    /**
+     * The call centre answers the outgoing call.
+     */
+    public void connect() {
+        setStatus(Constants.CALL_STATUS_ACTIVE);
+    }
+
+    /**
+     * The outgoing call fails.
+     */
+    public void fail() {
+        setStatus(Constants.CALL_STATUS_FAILED);
+    }
+
+    /**
+     * The call ends from the far side or the network with the given end status (0, 8 or 9).
+     */
+    public void end(byte status) {
+        setStatus(status);
+    }
+
+    /**
+     * Sends the current call status again, as the T-box does when it repeats a notification.
+     */
+    public void notifyStatus() {
+        try {
+            if (callback != null) {
+                callback.onCallStatusNtf(mCallType, mCallStatus, mDirection, mNumber);
+            }
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        }
+        final Bundle call = new Bundle();
+        call.putBoolean("isTspStart", true);
+        call.putInt("status", mCallStatus);
+        call.putInt("type", mCallType);
+        call.putInt("direction", mDirection);
+        call.putString("number", mNumber);
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (mInitService == null) {
+                    mInitService = Robolectric.buildService(InitService.class).get();
+                    mInitService.onCreate();
+                }
+                Intent intent = new Intent(mApp, InitService.class).putExtra("callNtf", call);
+                mInitService.onStartCommand(intent, 0, ++mStartId);
+            }
+        });
+    }
+
+    private void setStatus(byte status) {
+        mCallStatus = status;
+        notifyStatus();
     }
 
     private int request(String name, Object arg) {
@@ -104,11 +201,20 @@ public class TboxService extends ITboxService.Stub {
 
     @Override
     public int callReq(byte callType) {
+        if (!callOn()) {
+            mCallType = callType;
+            mNumber = null;
+            mDirection = Constants.CALL_DIRECTION_OUT;
+            setStatus(Constants.CALL_STATUS_OUTCALL);
+        }
         return request("callReq", callType);
     }
 
     @Override
     public int callTerminateReq(byte target) {
+        if (callOn() && target == mCallType) {
+            setStatus(Constants.CALL_STATUS_CALLEND);
+        }
         return request("callTerminateReq", target);
     }
 
@@ -144,6 +250,9 @@ public class TboxService extends ITboxService.Stub {
 
     @Override
     public int callPickupReq(byte result) {
+        if ((mCallStatus == 2 || mCallStatus == 10) && result == mCallType) {
+            setStatus(Constants.CALL_STATUS_ACTIVE);
+        }
         return request("callPickupReq", result);
     }
 
