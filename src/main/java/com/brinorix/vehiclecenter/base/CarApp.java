@@ -131,7 +131,6 @@ public class CarApp extends Application implements DistributedHandler.HandlerPar
         for (int key : INPUT_KEYS) {
             InputManager.getInstance().requestListener(key, inputListener, getMainLooper());
         }
-        bindService(new Intent(this, InComingWidgetService.class), mInComingConnection, Context.BIND_AUTO_CREATE);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -239,8 +238,9 @@ public class CarApp extends Application implements DistributedHandler.HandlerPar
     }
 
     /**
-     * A ringing call (2 incoming, 10 set-up) shows the incoming-call window; an outgoing, active or
-     * failed call opens the call screen; an ended call (0, 8, 9) hides the window.
+     * A ringing call (2 incoming, 10 set-up) shows the incoming-call window (the first one binds
+     * InComingWidgetService, whose creation shows it); an outgoing, active or failed call opens the
+     * call screen; an ended call (0, 8, 9) hides the window.
      */
     private void onCallStatus(int status) {
         switch (status) {
@@ -248,6 +248,8 @@ public class CarApp extends Application implements DistributedHandler.HandlerPar
             case 10:
                 if (mInComingWidget != null) {
                     mInComingWidget.show();
+                } else {
+                    bindService(new Intent(this, InComingWidgetService.class), mInComingConnection, Context.BIND_AUTO_CREATE);
                 }
                 break;
             case 3:

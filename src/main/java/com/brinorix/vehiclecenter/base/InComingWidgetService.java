@@ -58,6 +58,8 @@ public class InComingWidgetService extends Service implements View.OnClickListen
 
         void hide() {
             DLog.d(TAG, "hide....... = " + CarApp.getInstance().getCallInfo());
+            // A hidden window no longer answers by itself.
+            countDownTimer.cancel();
             mInComingWidgetView.setVisibility(View.GONE);
             // 当电话hide
             sendBroadcast(false);
