@@ -21,6 +21,7 @@ public class HostCarApp extends CarApp {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        BaseService.install(this);
         super.onCreate();
     }
 }
