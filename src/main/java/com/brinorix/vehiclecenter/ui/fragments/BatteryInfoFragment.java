@@ -1226,9 +1226,9 @@ public class BatteryInfoFragment extends BaseFragment implements View.OnClickLis
             // 电源模式切换消息
             case 76: {
                 DLog.d(TAG, "VEHICLE_POWER_MODE_CHANGE_MSG");
-                // Only the power mode is recorded here; the heating panel is not refreshed for
-                // this message.
+                // Power off (0) hides the heating panel and power on (2) re-evaluates it.
                 p_mode = msg.arg1;
+                onPowerState(p_mode);
                 // Drops any further queued mode-change messages once this one is handled.
                 CarApp.getInstance().getMainHandler().removeMessages(76);
             }
