@@ -138,7 +138,6 @@ public class EditPlateActivity extends BaseActivity implements View.OnClickListe
                 // its own message.
                 if (!isProvince()) {
                     DLog.d(TAG,"!isProvince() ---> return");
-                    Toast.makeText(context,"非省市简称，请重新输入",Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (!isPlate(result)) {
@@ -216,7 +215,7 @@ public class EditPlateActivity extends BaseActivity implements View.OnClickListe
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // Drops an insertion only when the whole inserted text is a single space or a single
             // newline. Returning null keeps the input as typed.
-            if (source.equals(" ") || source.toString().contentEquals("\n"))
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n"))
                 return "";
             return null;
         }
