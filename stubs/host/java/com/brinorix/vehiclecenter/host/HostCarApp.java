@@ -43,6 +43,7 @@ public class HostCarApp extends CarApp {
             throw new IllegalStateException(e);
         }
         InputService.install();
+        BaseService.install(this);
         super.onCreate();
     }
 
