@@ -459,7 +459,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener,
             tvTopPightPrompt.setAlpha(0.3f);
             tvDayTime.setAlpha(0.5f);
             tvDecorativeLights.setAlpha(0.5f);
-            tvDecorativeLightsPrompt.setAlpha(0.5f);
+            tvDecorativeLightsPrompt.setAlpha(0.3f);
             txtBig.setAlpha(0.5f);
             txtBigPrompt.setAlpha(0.3f);
             tvBigDelay.setAlpha(0.3f);
