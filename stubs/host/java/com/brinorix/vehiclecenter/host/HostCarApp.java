@@ -36,6 +36,7 @@ public class HostCarApp extends CarApp {
         AppSettingsProvider.install();
         AccountCenter.install(this);
         TboxProvider.install();
+        TrackerService.install(this);
         try {
             TboxService.install(this);
             PkiService.install(this);
