@@ -375,7 +375,13 @@ public class CarApp extends Application implements DistributedHandler.HandlerPar
             ClusterUtility.getInstance(this, OrderCls.CID.PHONE).SDKInitializer();
             bindService(new Intent(this, ClusterService.class), mClusterConnection, Context.BIND_AUTO_CREATE);
         }
-        startService(new Intent(this, ClusterService.class).putExtra(ClusterService.EXTRA_ACTION_SHOW, true));
+        // Once bound, the show goes through the binder at once, so the hide of an ending call's
+        // message 129 comes after it (a start would reach ClusterService after the hide).
+        if (mCluster != null) {
+            mCluster.show();
+        } else {
+            startService(new Intent(this, ClusterService.class).putExtra(ClusterService.EXTRA_ACTION_SHOW, true));
+        }
     }
 
     public Bundle getCallInfo() {

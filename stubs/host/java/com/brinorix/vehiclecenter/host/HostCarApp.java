@@ -16,6 +16,7 @@ public class HostCarApp extends CarApp {
         CarEcu.reset();
         CarInfoService.install();
         ShareDataProvider.install();
+        MultiDisplayService.install(this);
         try {
             TboxService.install(this);
         } catch (PackageManager.NameNotFoundException e) {

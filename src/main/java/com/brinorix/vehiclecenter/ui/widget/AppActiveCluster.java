@@ -1,7 +1,7 @@
 /*
  * The app's card on the instrument cluster: an ActiveCluster whose view shows the current call
- * (CarApp.getCallInfo) each time the card is shown. show() and hide() ask the multi-display
- * service to show or hide it.
+ * (CarApp.getCallInfo) when the card is created and each time it is shown again. show() and
+ * hide() ask the multi-display service to show or hide it.
  */
 package com.brinorix.vehiclecenter.ui.widget;
 
@@ -35,11 +35,17 @@ public class AppActiveCluster extends ActiveCluster {
         mCallView.setTextSize(28);
         setContentView(mCallView);
         setWindowLayoutAttr(0, 0, WIDTH, HEIGHT);
+        // BaseCluster's first show only marks the window visible and calls no onShow.
+        showCall();
     }
 
     @Override
     protected void onShow() {
         super.onShow();
+        showCall();
+    }
+
+    private void showCall() {
         Bundle call = CarApp.getInstance().getCallInfo();
         if (mCallView != null && call != null) {
             mCallView.setText(call.getString("number", ""));

@@ -1,6 +1,6 @@
 /*
  * Wraps android.util.Log with a global level threshold and automatic tags. Each call compares
- * LEVEL with its own severity and takes the calling frame from the current stack trace. Unless a
+ * LEVEL with its own severity and takes the calling frame from a new Throwable's stack trace. Unless a
  * non-empty tag is given, it derives the tag from that frame's file name. It then adds the library
  * prefix to the tag and prepends getLogInfo's text to the message.
  */
@@ -28,9 +28,9 @@ public class LogUtils {
 
   public static void v(String msg) {
     if (LEVEL <= VERBOSE) {
-      // Index 3 is taken as the code that called this method; routing calls through one more
-      // wrapper method would shift which frame names the tag.
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      // Frame 1 of a new Throwable is the code that called this method (on ART and on a JVM
+      // alike); routing calls through one more wrapper method would shift which frame names the tag.
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       String tag = addPrefix(getDefaultTag(caller));
       msg = getLogInfo(caller) + msg;
       Log.v(tag, msg);
@@ -40,7 +40,7 @@ public class LogUtils {
 
   public static void v(String tag, String msg) {
     if (LEVEL <= VERBOSE) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       // A null or empty tag falls back to the caller's file-derived tag.
       tag = addPrefix(TextUtils.isEmpty(tag) ? getDefaultTag(caller) : tag);
       msg = getLogInfo(caller) + msg;
@@ -51,7 +51,7 @@ public class LogUtils {
 
   public static void d(String msg) {
     if (LEVEL <= DEBUG) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       String tag = getDefaultTag(caller);
       msg = getLogInfo(caller) + msg;
       tag = addPrefix(tag);
@@ -62,7 +62,7 @@ public class LogUtils {
 
   public static void d(String tag, String msg) {
     if (LEVEL <= DEBUG) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       tag = addPrefix(TextUtils.isEmpty(tag) ? getDefaultTag(caller) : tag);
       msg = getLogInfo(caller) + msg;
 
@@ -75,7 +75,7 @@ public class LogUtils {
 
   public static void i(String msg) {
     if (LEVEL <= INFO) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       String tag = addPrefix(getDefaultTag(caller));
       msg = getLogInfo(caller) + msg;
       Log.i(tag, msg);
@@ -86,7 +86,7 @@ public class LogUtils {
 
   public static void i(String tag, String msg) {
     if (LEVEL <= INFO) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       tag = addPrefix(TextUtils.isEmpty(tag) ? getDefaultTag(caller) : tag);
       msg = getLogInfo(caller) + msg;
       Log.i(tag, msg);
@@ -95,7 +95,7 @@ public class LogUtils {
 
   public static void w(String msg) {
     if (LEVEL <= WARN) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       String tag = addPrefix(getDefaultTag(caller));
       msg = getLogInfo(caller) + msg;
       Log.w(tag, msg);
@@ -105,7 +105,7 @@ public class LogUtils {
 
   public static void w(String tag, String msg) {
     if (LEVEL <= WARN) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       tag = addPrefix(TextUtils.isEmpty(tag) ? getDefaultTag(caller) : tag);
       msg = getLogInfo(caller) + msg;
       Log.w(tag, msg);
@@ -115,7 +115,7 @@ public class LogUtils {
 
   public static void e(String tag, String msg) {
     if (LEVEL <= ERROR) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       tag = addPrefix(TextUtils.isEmpty(tag) ? getDefaultTag(caller) : tag);
       msg = getLogInfo(caller) + msg;
       Log.e(tag, msg);
@@ -125,7 +125,7 @@ public class LogUtils {
 
   public static void e(String msg) {
     if (LEVEL <= ERROR) {
-      StackTraceElement caller = Thread.currentThread().getStackTrace()[3];
+      StackTraceElement caller = new Throwable().getStackTrace()[1];
       String tag = null;
       tag = addPrefix(TextUtils.isEmpty(tag) ? getDefaultTag(caller) : tag);
       msg = getLogInfo(caller) + msg;

@@ -944,7 +944,9 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
     }
     private boolean initElements() {
         // Returns false only when an external display is requested and at most one display exists.
-        // It returns true even when the mode mismatch leaves mPresentation null.
+        // It returns true even when the mode mismatch leaves mPresentation null. Each Presentation
+        // is made with layoutLevel as its window type, which Android 12+ requires to match the
+        // type setWindowLayoutAttr gives its window.
         if (mPresentation != null){
             mPresentation = null;
         }
@@ -963,7 +965,7 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
                 if (mProState == 1) {
                     // Both external roles end up on displays[1] (2 - 1 for whichDisplay 2, and 1
                     // for whichDisplay 1); in debug HU mode both use displays[0] instead.
-                    mPresentation = new Presentation(mContext, (ClusterSetting.getDebugHUMode() ? displays[0] : displays[whichDisplay - 1]));
+                    mPresentation = new Presentation(mContext, (ClusterSetting.getDebugHUMode() ? displays[0] : displays[whichDisplay - 1]), 0, layoutLevel);
                     LogUtils.v("clsterId:" + clusterId + "," + "[投影应用]生成窗口");
                 }else {
                     LogUtils.v("clsterId:" + clusterId + "," + "[投影应用]不在投影模式下，不生成窗口");
@@ -972,13 +974,13 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
                 if (mProState == 1){
                     LogUtils.v("clsterId:" + clusterId + "," + "[仪表应用]在投影模式下，不生成窗口");
                 }else {
-                    mPresentation = new Presentation(mContext, (ClusterSetting.getDebugHUMode() ? displays[0] : displays[whichDisplay]));
+                    mPresentation = new Presentation(mContext, (ClusterSetting.getDebugHUMode() ? displays[0] : displays[whichDisplay]), 0, layoutLevel);
                     LogUtils.v("clsterId:" + clusterId + "," + "[仪表应用]生成窗口");
                 }
             }else if (whichDisplay == Display.DEFAULT_DISPLAY){
                 // whichDisplay 0 equals Display.DEFAULT_DISPLAY, so this is displays[0], with no
                 // mode check.
-                mPresentation = new Presentation(mContext, displays[whichDisplay]);
+                mPresentation = new Presentation(mContext, displays[whichDisplay], 0, layoutLevel);
                 LogUtils.v("clsterId:" + clusterId + "," + "[HUD应用]生成窗口");
             }
             return true;
