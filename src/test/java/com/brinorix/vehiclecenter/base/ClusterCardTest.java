@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.host.MultiDisplayService;
-import com.wm.msdclientsdk.ClusterSetting;
-import com.wm.msdclientsdk.ClusterUtility;
+import com.wm.msdclientsdk.SdkThreads;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +28,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
+import static com.wm.msdclientsdk.SdkThreads.await;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClusterCardTest {
@@ -38,19 +37,7 @@ public class ClusterCardTest {
 
     @After
     public void releaseSdk() {
-        if (ClusterSetting.getIsInitSDK()) {
-            ClusterUtility.getInstance(app, "").destroy();
-        }
-    }
-
-    /** Waits (real time: the SDK's queue and delay threads) until the main looper shows it. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue(done.getAsBoolean());
+        SdkThreads.release();
     }
 
     private static void callNotification(int status) {
