@@ -37,6 +37,7 @@ public class HostCarApp extends CarApp {
         AccountCenter.install(this);
         TboxProvider.install();
         TrackerService.install(this);
+        MultiDisplayService.install(this);
         try {
             TboxService.install(this);
             PkiService.install(this);
