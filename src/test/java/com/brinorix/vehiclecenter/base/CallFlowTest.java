@@ -19,7 +19,9 @@ import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.host.InputService;
 import com.brinorix.vehiclecenter.host.TboxService;
 import com.brinorix.vehiclecenter.ui.activites.CallActivity;
+import com.wm.msdclientsdk.SdkThreads;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,12 @@ public class CallFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowApplication shadowApp = org.robolectric.Shadows.shadowOf(app);
     private final TboxService tbox = TboxService.get();
+
+    /** Each call starts the cluster SDK (initMeter): end it, so the next test's app starts anew. */
+    @After
+    public void releaseClusterSdk() {
+        SdkThreads.release();
+    }
 
     @Before
     public void resetCallState() {

@@ -12,7 +12,9 @@ import com.brinorix.vehiclecenter.R;
 import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.host.TboxService;
+import com.wm.msdclientsdk.SdkThreads;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,12 @@ public class CallActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final TboxService tbox = TboxService.get();
+
+    /** Each call starts the cluster SDK (initMeter): end it, so the next test's app starts anew. */
+    @After
+    public void releaseClusterSdk() {
+        SdkThreads.release();
+    }
 
     @Before
     public void resetCallState() {
