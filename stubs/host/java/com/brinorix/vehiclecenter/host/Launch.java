@@ -39,7 +39,7 @@ public class Launch {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText() + (view.isSelected() ? "  [selected]" : ""));
+            System.out.println(indent + ((TextView) view).getText() + (view.getAlpha() < 1 ? "  (dimmed)" : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
