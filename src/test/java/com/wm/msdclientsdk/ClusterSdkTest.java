@@ -95,9 +95,12 @@ public class ClusterSdkTest {
         assertTrue(onServer.shown);
         assertEquals(server.clusterDisplayId, window.getWindow().getDecorView().getDisplay().getDisplayId());
 
-        card.sendMessage(new ClusterMessage());
+        ClusterMessage message = new ClusterMessage();
+        message.setTypeOrder("to_server");
+        message.setCMD("track");
+        card.sendMessage(message);
         card.sendMessageToICU("track:3");
-        await(() -> server.icuMessages.contains("track:3") && server.received.size() > 4);
+        await(() -> server.icuMessages.contains("track:3") && server.received.contains("to_server:track"));
 
         Card lower = new Card(50);
         lower.startCluster();
@@ -178,7 +181,7 @@ public class ClusterSdkTest {
         await(() -> events.contains("day=0") && events.contains("night=1"));
         skinManager.changeSkin("night");
         skinManager.changeSkin("sunset");
-        await(() -> events.contains("changed night") && events.contains("change failed sunset 2003"));
+        await(() -> events.contains("changed night") && events.contains("change failed sunset 2004"));
 
         skinManager.queryIcuVersion();
         ShadowLooper.idleMainLooper();

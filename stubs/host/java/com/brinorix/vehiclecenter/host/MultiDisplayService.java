@@ -201,7 +201,7 @@ public class MultiDisplayService extends ICSAidlInterface.Stub {
                     break;
                 case "SkinChangeReq":
                     if (mSkinFolder == null || !new File(new File(mSkinFolder, skinId), "config.xml").isFile()) {
-                        answer.put("data", 0).put("reply", 2);
+                        answer.put("data", 0).put("reply", 3);
                         break;
                     }
                     client.replyJsonMsg(ALL, new JSONObject().put("ctlcode", ctl).put("skinId", skinId).put("data", 1).toString());
