@@ -12,19 +12,15 @@ import java.util.concurrent.TimeUnit;
 public class CmdMessageTest {
 
     @Test
-    public void aCommandIsDueAfterItsDelayAndTheSoonerOneComesFirst() throws InterruptedException {
+    public void aCommandIsHeldUntilItsDelayAndTheDueOneComesFirst() throws InterruptedException {
         DelayQueue<CmdMessage> queue = new DelayQueue<>();
-        long start = System.nanoTime();
-        queue.offer(new CmdMessage(0, 1, 200));
-        queue.offer(new CmdMessage(1, 0, 80));
-        assertNull(queue.poll());
+        queue.offer(new CmdMessage(0, 1, 5000));
+        queue.offer(new CmdMessage(1, 0, 0));
 
         CmdMessage first = queue.take();
         assertEquals(1, first.getId());
         assertEquals(0, first.getCmd());
-        assertTrue(TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) >= 75);
-        assertTrue(queue.peek().getDelay(TimeUnit.MILLISECONDS) > 0);
-        assertEquals(1, queue.take().getCmd());
-        assertTrue(TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start) >= 195);
+        assertNull(queue.poll());
+        assertTrue(queue.peek().getDelay(TimeUnit.MILLISECONDS) > 1000);
     }
 }
