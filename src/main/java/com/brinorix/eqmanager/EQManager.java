@@ -633,8 +633,7 @@ public class EQManager {
      */
     public boolean getMute(int pipe){
         LogUtils.d(TAG,"getMute,pipe="+pipe);
-        VolumeStatus status = innerEQManager.volumeGetStatus(pipe);
-        int result = status == null ? OFF : status.getFastMute();
+        int result = innerEQManager.volumeGetStatus(pipe).getFastMute();
         LogUtils.d(TAG,"getMute result = "+(result == ON));
 
         return result == ON;

@@ -1,7 +1,7 @@
 /*
- * Binder callback handed to PkiAidlInterface.refreshKey: the PKI service calls onResult once the
- * key pair refresh has finished, with its status code (0 for success, like the other PKI status
- * codes).
+ * Binder form of the callback PkiAidlInterface.refreshKey sends across as a binder. It declares no
+ * callbacks of its own; Stub turns a received binder back into a KeyPairCallBack and hands out its
+ * own binder.
  */
 package com.wm.pkiservice;
 
@@ -13,25 +13,23 @@ import android.os.RemoteException;
 
 public interface KeyPairCallBack extends IInterface {
 
-    abstract class Stub extends Binder implements KeyPairCallBack {
+    public static abstract class Stub extends Binder implements KeyPairCallBack {
 
         private static final String DESCRIPTOR = "com.wm.pkiservice.KeyPairCallBack";
-
-        static final int TRANSACTION_onResult = (IBinder.FIRST_CALL_TRANSACTION + 0);
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
         public static KeyPairCallBack asInterface(IBinder obj) {
-            if ((obj == null)) {
+            if (obj == null) {
                 return null;
             }
             IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (((iin != null) && (iin instanceof KeyPairCallBack))) {
-                return ((KeyPairCallBack) iin);
+            if (iin != null && iin instanceof KeyPairCallBack) {
+                return (KeyPairCallBack) iin;
             }
-            return new KeyPairCallBack.Stub.Proxy(obj);
+            return new Proxy(obj);
         }
 
         @Override
@@ -39,19 +37,14 @@ public interface KeyPairCallBack extends IInterface {
             return this;
         }
 
+        /**
+         * Only the descriptor query arrives here, as there are no calls of its own.
+         */
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            switch (code) {
-                case INTERFACE_TRANSACTION: {
-                    reply.writeString(DESCRIPTOR);
-                    return true;
-                }
-                case TRANSACTION_onResult: {
-                    data.enforceInterface(DESCRIPTOR);
-                    this.onResult(data.readLong());
-                    reply.writeNoException();
-                    return true;
-                }
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
             }
             return super.onTransact(code, data, reply, flags);
         }
@@ -67,23 +60,6 @@ public interface KeyPairCallBack extends IInterface {
             public IBinder asBinder() {
                 return mRemote;
             }
-
-            @Override
-            public void onResult(long status) throws RemoteException {
-                Parcel _data = Parcel.obtain();
-                Parcel _reply = Parcel.obtain();
-                try {
-                    _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeLong(status);
-                    mRemote.transact(Stub.TRANSACTION_onResult, _data, _reply, 0);
-                    _reply.readException();
-                } finally {
-                    _reply.recycle();
-                    _data.recycle();
-                }
-            }
         }
     }
-
-    void onResult(long status) throws RemoteException;
 }

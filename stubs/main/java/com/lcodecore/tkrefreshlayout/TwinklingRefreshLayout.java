@@ -44,10 +44,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private float mOffset;
     private ValueAnimator mBackAnimator;
 
-    public TwinklingRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public TwinklingRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
