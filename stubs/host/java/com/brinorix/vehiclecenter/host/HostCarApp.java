@@ -17,6 +17,7 @@ import com.brinorix.vehiclecenter.base.InComingWidgetService;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
 import java.security.GeneralSecurityException;
 
 public class HostCarApp extends CarApp {
@@ -39,9 +40,10 @@ public class HostCarApp extends CarApp {
         TrackerService.install(this);
         MultiDisplayService.install(this);
         try {
+            CloudServer.start();
             TboxService.install(this);
             PkiService.install(this);
-        } catch (PackageManager.NameNotFoundException | GeneralSecurityException e) {
+        } catch (PackageManager.NameNotFoundException | GeneralSecurityException | IOException e) {
             throw new IllegalStateException(e);
         }
         InputService.install();
