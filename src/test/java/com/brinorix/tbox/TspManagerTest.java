@@ -147,9 +147,7 @@ public class TspManagerTest {
         mTsp.updateAtmosphere("anna", VIN, "red", true, true, true, updated);
         mServer.release();
         awaitAnswers(2);
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, mAnswers.size());
+        assertEquals(2, mServer.requests());
     }
 
     @Test

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public class CloudServer {
 
@@ -44,10 +45,11 @@ public class CloudServer {
     private final Map<String, List<JSONObject>> mEvents = new HashMap<>();
     private int mNextId = 1;
     private volatile CountDownLatch mHold;
+    private int mRequests;
 
     /**
      * Starts the server once per test JVM (the information server's address is read once) and
-     * points the SDK's three settings at it.
+     * points the SDK's three settings at it; HostCarApp calls it before the app starts.
      */
     public static synchronized CloudServer start() throws IOException {
         if (sInstance == null) {
@@ -70,11 +72,14 @@ public class CloudServer {
     public synchronized void clear() {
         mKept.clear();
         mEvents.clear();
+        mNextId = 1;
+        mRequests = 0;
         release();
     }
 
     /** Keeps requests waiting (a slow server) until release(). */
     public void hold() {
+        release();
         mHold = new CountDownLatch(1);
     }
 
@@ -103,6 +108,11 @@ public class CloudServer {
     /** A text message the TSP sends the car (dispatcher service 188, genericInfo). */
     public synchronized void sendText(String vin, JSONObject infoContent) throws JSONException {
         event(vin, 188, new JSONObject().put("generalInfo", new JSONObject().put("infoContent", infoContent)));
+    }
+
+    /** The requests it has answered since clear(). */
+    public synchronized int requests() {
+        return mRequests;
     }
 
     /** Messages for the car it has not acknowledged. */
@@ -146,7 +156,7 @@ public class CloudServer {
         CountDownLatch hold = mHold;
         try {
             if (hold != null) {
-                hold.await();
+                hold.await(5, TimeUnit.SECONDS);
             }
             ByteArrayOutputStream in = new ByteArrayOutputStream();
             InputStream body = exchange.getRequestBody();
@@ -157,6 +167,7 @@ public class CloudServer {
             String text = new String(in.toByteArray(), StandardCharsets.UTF_8);
             JSONObject answer;
             synchronized (this) {
+                mRequests++;
                 answer = answer(exchange.getRequestURI().getPath(), query(exchange.getRequestURI().getRawQuery()),
                         exchange.getRequestHeaders(), text.isEmpty() ? new JSONObject() : new JSONObject(text));
             }
@@ -314,11 +325,10 @@ public class CloudServer {
             return null;
         }
         if (s.length == 11 && s[10].equals("uplink")) { // the car's acknowledgement: the event is delivered
-            JSONObject common = body.getJSONObject("NGTPMessage").getJSONObject("DispatcherMessage")
-                    .getJSONObject("DispatcherData").getJSONObject("control").getJSONObject("common");
+            int downlinkCount = body.getJSONObject("NGTPMessage").getJSONObject("DispatcherMessage")
+                    .getJSONObject("DispatcherDataUnencrypted").getJSONObject("msgCounter").getInt("downlinkCount");
             for (JSONObject event : events) {
-                if (event.getInt("serviceType") == common.getInt("serviceType")
-                        && event.getString("eventCreationTime").equals(common.getString("eventCreationTime"))) {
+                if (event.getInt("messageId") == downlinkCount) {
                     events.remove(event);
                     return new JSONObject().put("eventId", event.get("eventId")).put("delivered", true);
                 }
