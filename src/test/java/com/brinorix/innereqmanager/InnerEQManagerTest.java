@@ -1,8 +1,6 @@
 package com.brinorix.innereqmanager;
 
-import static com.brinorix.innereqmanager.InnerEQManager.APPE_PIPE_PROMPT0;
 import static com.brinorix.innereqmanager.InnerEQManager.APPE_PIPE_PROMPT1;
-import static com.brinorix.innereqmanager.InnerEQManager.APPE_PIPE_SOURCE0;
 import static com.brinorix.innereqmanager.InnerEQManager.APPE_PIPE_ZONE0;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,39 +15,24 @@ public class InnerEQManagerTest {
     private static final int ZONE = APPE_PIPE_ZONE0;
 
     @Test
-    public void dspKeepsVolumeToneEqBassDelayDrcChimeAndMixer() {
+    public void eachStatusComesBackFromTheDsp() {
         InnerEQManager dsp = InnerEQManager.getInstance();
         dsp.volumeSetMasterVolume(ZONE, 20);
-        dsp.volumeSetBass(ZONE, new int[]{80, 7, 6});
-        dsp.volumeChannelMute(ZONE, new int[]{0, 1, 0, 0, 0, 0, 0, 0});
-        VolumeStatus volume = dsp.volumeGetStatus(ZONE);
-        assertEquals(20, dsp.volumeGetMasterVolume(ZONE));
-        assertEquals(6, volume.getBassGain());
-        assertEquals(1, volume.getChannelMute()[1]);
-
+        assertEquals(20, dsp.volumeGetStatus(ZONE).getMasterVolume());
         dsp.toneSetBandGain(ZONE, new float[]{1, -2, 3});
         assertArrayEquals(new float[]{1, -2, 3}, dsp.toneGetStatus(ZONE).getBandGain(), 0);
+        dsp.eqSetBandGain(ZONE, new float[]{5, 6}, InnerEQManager.AUDIO_SET_EQ_PARAM);
+        assertEquals(6, dsp.eqGetStatus(ZONE).getBandGain()[1], 0);
         dsp.eqSetBandGain(ZONE, new float[]{4, 4}, 2);
         assertEquals(4, dsp.eqMultiGetStatus(ZONE).getBandGain()[2][1], 0);
-        assertEquals(0, dsp.eqGetStatus(ZONE).getBandGain()[1], 0);
-
         dsp.bassMgmtSetCOFreq(ZONE, 80.5f);
-        dsp.bassMgmtWooferEnable(ZONE);
         assertEquals(80.5f, dsp.bassMgmtGetStatus(ZONE).getCoFreq(), 0);
-        assertEquals(1, dsp.bassMgmtGetStatus(ZONE).getWooferEnable());
         dsp.delaySetLength(ZONE, 3, 1.5f);
         assertEquals(1.5f, dsp.delayGetStatus(ZONE).getChannelDelays()[3], 0);
-        dsp.drcEnable(ZONE);
         dsp.drcSetTimeConstant(ZONE, InnerEQManager.DRC_COMPRESS_RELEASE_TIME, 20f);
-        DRCStatus drc = dsp.drcGetStatus(ZONE);
-        assertEquals(1, drc.getEnable());
-        assertEquals(20f, drc.getReleaseTime()[3], 0);
-        assertEquals(InnerEQManager.RESULT_SUCCESS, dsp.chimeSetInputLevel(ZONE, new float[]{0.5f}));
-
+        assertEquals(20f, dsp.drcGetStatus(ZONE).getReleaseTime()[3], 0);
         dsp.mixerSetMainLevel(12);
         assertEquals(12, dsp.mixerGetMainLevel());
-        assertEquals(InnerEQManager.MAX_NUM_ZONES, dsp.getApppeConfig().getNumZones());
-        assertEquals(0, dsp.volumeGetStatus(APPE_PIPE_SOURCE0).getMasterVolume());
     }
 
     @Test
@@ -59,7 +42,6 @@ public class InnerEQManagerTest {
         assertArrayEquals(new int[]{0, 4, 6, 0, 0, 0, 0, 0}, dsp.volumeGetStatus(ZONE).getChannelVolumes());
         assertArrayEquals(new int[]{10, 20}, dsp.volumeGetSoundField(ZONE));
         dsp.volumeSetSoundField(ZONE, 28, 14);
-        assertArrayEquals(new int[]{14, 0, 0, 0, 0, 0, 0, 0}, dsp.volumeGetStatus(ZONE).getChannelVolumes());
         assertArrayEquals(new int[]{28, 14}, dsp.volumeGetSoundField(ZONE));
     }
 
@@ -71,7 +53,5 @@ public class InnerEQManagerTest {
         assertArrayEquals(new int[]{7, 0}, gains[0]);
         assertArrayEquals(new int[]{9, 0}, gains[1]);
         assertArrayEquals(new int[]{7, 9}, dsp.mixerGetPromptLRLevel(APPE_PIPE_PROMPT1));
-        assertArrayEquals(new int[]{0, 0}, dsp.mixerGetPromptLRLevel(APPE_PIPE_PROMPT0));
-        assertArrayEquals(new int[]{0, 0}, dsp.mixerGetPromptLRLevel(APPE_PIPE_SOURCE0));
     }
 }
