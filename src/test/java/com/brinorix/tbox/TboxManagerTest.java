@@ -4,15 +4,38 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Message;
+
 import com.brinorix.vehiclecenter.base.CarApp;
+import com.brinorix.vehiclecenter.base.DistributedHandler;
 import com.brinorix.vehiclecenter.host.TboxService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TboxManagerTest {
+
+    @Test
+    public void theAppsStartTellsTheMainHandlerTheTboxServiceIsUp() {
+        final List<Object> states = new ArrayList<>();
+        CarApp.getInstance().getMainHandler().addHandlerPart(new DistributedHandler.HandlerPart() {
+            @Override
+            public boolean dispatchHandleMessage(Message msg) {
+                if (msg.what == 140) {
+                    states.add(msg.obj);
+                }
+                return false;
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals("[true]", states.toString());
+    }
 
     @Test
     public void requestsAnswerNotInitedWhileTheServiceIsNotConnected() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemProperties;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.brinorix.vehiclecenter.R;
 import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.host.CarEcu;
+import com.brinorix.vehiclecenter.host.ShareDataProvider;
 import com.brinorix.vehiclecenter.host.TtsService;
 import com.brinorix.vehiclecenter.host.WidgetLauncher;
 import com.brinorix.vehiclecenter.ui.activites.EnergyActivity;
@@ -72,6 +74,10 @@ public class EnergyWidgetServiceTest {
         assertEquals(EnergyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("heated_state", -2));
 
+        CarEcu.set("CarInfo", "RemainDriveDistance", 250);
+        launcher.resume();
+        assertEquals("250", text(card, R.id.endurance_value));
+
         launcher.remove();
         assertEquals(0, launcher.container.getChildCount());
         assertNull(launcher.widget.getRootView());
@@ -97,5 +103,20 @@ public class EnergyWidgetServiceTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, TtsService.get().spoken.size());
         assertTrue(TtsService.get().spoken.get(0).contains("90km/h"));
+    }
+
+    /** Heated before, the one-minute countdown runs; after the launcher stops, a battery report restarts it. */
+    @Test
+    public void aBatteryReportAfterTheLauncherStopsRestartsTheHeatedCountdown() {
+        ShareDataProvider.set("car_heating_function", 0);
+        ShareDataProvider.set("car_battery_heat", 4);
+        SystemProperties.set("heated_state", "0");
+        WidgetLauncher launcher = launch();
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        launcher.stop();
+        CarEcu.set("CarInfo", "BatteryInfo", 7, 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        launcher.container.getChildAt(0).findViewById(R.id.view_click).performClick();
+        assertEquals(59, Shadows.shadowOf(app).getNextStartedActivity().getIntExtra("time_one", -2));
     }
 }

@@ -105,4 +105,20 @@ public class CallActivityTest {
         assertEquals(2, Collections.frequency(tbox.requests, "callReq:1"));
         assertEquals(app.getString(R.string.txt_go_out), status(controller.get()));
     }
+
+    @Test
+    public void cancellingTheRedialTellsTheBtPhoneTheCallEndedAndCallsNoMore() {
+        ActivityController<CallActivity> controller = placeCall((byte) 1);
+        tbox.fail();
+        ShadowLooper.idleMainLooper(2, SECONDS);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_cancel).performClick();
+        ShadowLooper.idleMainLooper(10, SECONDS);
+        List<Intent> broadcasts = Shadows.shadowOf(app).getBroadcastIntents();
+        Intent ended = broadcasts.get(broadcasts.size() - 1);
+        assertEquals("external.intent.action.brinorix.E_CALL", ended.getAction());
+        assertEquals("com.brinorix.btphone", ended.getPackage());
+        assertEquals(9, ended.getIntExtra("state", -1));
+        assertEquals(1, Collections.frequency(tbox.requests, "callReq:1"));
+        assertTrue(controller.get().isFinishing());
+    }
 }
