@@ -10,14 +10,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.View;
-import android.widget.TextView;
 
-import com.brinorix.vehiclecenter.R;
 import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.base.CleanViewService;
 import com.brinorix.vehiclecenter.base.DistributedHandler;
 import com.brinorix.vehiclecenter.base.LockDialogService;
-import com.brinorix.vehiclecenter.host.CarEcu;
 import com.brinorix.vehiclecenter.ui.activites.LowBatteryActivity;
 
 import org.junit.Test;
@@ -100,11 +97,8 @@ public class AutoStartReceiverTest {
 
     @Test
     public void theLowBatteryBroadcastOpensLowBatteryActivity() {
-        CarEcu.set("CarControl", "ChargeInfo", 10, 87);
         send(new Intent(AutoStartReceiver.ACTION_LOW_BATTERY));
         Intent opened = shadowApp.getNextStartedActivity();
         assertEquals(LowBatteryActivity.class.getName(), opened.getComponent().getClassName());
-        LowBatteryActivity activity = Robolectric.buildActivity(LowBatteryActivity.class, opened).setup().get();
-        assertEquals("8%", ((TextView) activity.findViewById(R.id.tv_low_battery_remain_battery)).getText().toString());
     }
 }

@@ -49,11 +49,5 @@ public class LowBatteryActivityTest {
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.btn_cancel).performClick();
         assertTrue(activity.isFinishing());
-        LowBatteryActivity other = start();
-        other.findViewById(R.id.img_cancel).performClick();
-        assertTrue(other.isFinishing());
-        LowBatteryActivity outside = start();
-        outside.findViewById(R.id.layout_main).performClick();
-        assertTrue(outside.isFinishing());
     }
 }

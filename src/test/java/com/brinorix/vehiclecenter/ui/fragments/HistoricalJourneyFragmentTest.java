@@ -90,6 +90,9 @@ public class HistoricalJourneyFragmentTest {
         pullUp(activity);
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getVisibility());
+        pullUp(activity);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_loading).getVisibility());
     }
 
     @Test
@@ -109,18 +112,8 @@ public class HistoricalJourneyFragmentTest {
     }
 
     @Test
-    public void emptyHistoryAndTheLastPageLoadNothingMore() throws Exception {
-        ActivityController<EnergyActivity> empty = openJourneys();
-        assertEquals("未获取到历史行程列表", text(empty.get().findViewById(R.id.layout_net_error), R.id.tv_not_net));
-        empty.pause().stop().destroy();
-
-        twelveRows(BaseService.get());
+    public void emptyHistorySaysSo() {
         EnergyActivity activity = openJourneys().get();
-        RecyclerView list = activity.findViewById(R.id.rv_timeline);
-        pullUp(activity);
-        pullUp(activity);
-        assertEquals(12, list.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_loading).getVisibility());
+        assertEquals("未获取到历史行程列表", text(activity.findViewById(R.id.layout_net_error), R.id.tv_not_net));
     }
 }
