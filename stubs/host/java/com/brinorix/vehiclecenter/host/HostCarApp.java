@@ -13,10 +13,12 @@ import android.os.IBinder;
 
 import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.base.InComingWidgetService;
+import com.wm.wmtrackersdk.Tracker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
 
 public class HostCarApp extends CarApp {
@@ -41,7 +43,11 @@ public class HostCarApp extends CarApp {
         try {
             TboxService.install(this);
             PkiService.install(this);
-        } catch (PackageManager.NameNotFoundException | GeneralSecurityException e) {
+            // a new process has no tracker SDK yet: CarApp's Tracker.init starts and binds it anew
+            Field tracker = Tracker.class.getDeclaredField("instance");
+            tracker.setAccessible(true);
+            tracker.set(null, null);
+        } catch (PackageManager.NameNotFoundException | GeneralSecurityException | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         InputService.install();

@@ -1,9 +1,8 @@
 /*
  * Host stand-in for the tracking service, another app (package com.wm.tracker, action
  * com.wm.tracker.WmTrackerService) that the tracker SDK (com.wm.wmtrackersdk.Tracker) binds once per
- * process: its TrackerReceiver binder keeps every EventModel it is sent and counts the flushes, so
- * a test or a try can read them back. The SDK keeps the first binder it got for the whole process,
- * so one binder serves every CarApp of the run.
+ * process: its TrackerReceiver binder keeps every EventModel the app's process sends, so a test or
+ * a try can read them back.
  */
 package com.brinorix.vehiclecenter.host;
 
@@ -18,7 +17,6 @@ import org.robolectric.Shadows;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class TrackerService extends TrackerReceiver.Stub {
 
@@ -30,9 +28,9 @@ public class TrackerService extends TrackerReceiver.Stub {
      * The events received, in arrival order (the SDK sends each from its own thread).
      */
     public final List<EventModel> events = new CopyOnWriteArrayList<>();
-    public final AtomicInteger flushes = new AtomicInteger();
 
     public static void install(Application app) {
+        INSTANCE.events.clear();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(ACTION).setPackage(PACKAGE), new ComponentName(PACKAGE, PACKAGE + ".WmTrackerService"), INSTANCE);
     }
@@ -48,6 +46,5 @@ public class TrackerService extends TrackerReceiver.Stub {
 
     @Override
     public void flush() {
-        flushes.incrementAndGet();
     }
 }

@@ -18,9 +18,7 @@ import com.brinorix.vehiclecenter.ui.activites.MainActivity;
 import com.brinorix.vehiclecenter.ui.widget.SwitchButton;
 import com.brinorix.vehiclecenter.utils.SPUtils;
 import com.wm.trackservice.EventModel;
-import com.wm.wmtrackersdk.Tracker;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -55,22 +53,9 @@ public class DriveFragmentTest {
     }
 
     /**
-     * Tracker.init binds the tracking service once per process, but Robolectric keeps the SDK's
-     * statics from test to test (and drops a connection a test never idled for): a test that reads
-     * tracking starts the SDK afresh, as CarApp.onCreate does in a new process.
-     */
-    static void startTracker() throws Exception {
-        Field instance = Tracker.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        TrackerService.get().events.clear();
-        Tracker.init(RuntimeEnvironment.getApplication());
-    }
-
-    /**
      * Waits for the tracker SDK's sending thread to hand the event to the tracking service.
      */
-    static EventModel tracked(String... parts) throws InterruptedException {
+    public static EventModel tracked(String... parts) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             for (EventModel event : TrackerService.get().events) {
                 boolean all = true;
@@ -88,7 +73,6 @@ public class DriveFragmentTest {
 
     @Test
     public void collisionWarningTurnsOnWithItsAnimationAndOffThroughTheConfirmSheet() throws Exception {
-        startTracker();
         MainActivity activity = open(0);
         View fcw = activity.findViewById(R.id.img_beforecrash);
         assertFalse(fcw.isSelected());

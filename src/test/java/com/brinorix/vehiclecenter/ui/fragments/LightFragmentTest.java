@@ -2,7 +2,6 @@ package com.brinorix.vehiclecenter.ui.fragments;
 
 import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.click;
 import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.open;
-import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.startTracker;
 import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.text;
 import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.tracked;
 import static org.junit.Assert.assertEquals;
@@ -34,7 +33,6 @@ public class LightFragmentTest {
 
     @Test
     public void logoLampMoodLampsAndReversingSoundReachTheCarAndFollowIt() throws Exception {
-        startTracker();
         MainActivity activity = open(2);
         View logo = activity.findViewById(R.id.btn_top_logo);
         click(logo);

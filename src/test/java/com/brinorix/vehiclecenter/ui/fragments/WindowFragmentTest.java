@@ -2,7 +2,6 @@ package com.brinorix.vehiclecenter.ui.fragments;
 
 import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.click;
 import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.open;
-import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.startTracker;
 import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.text;
 import static com.brinorix.vehiclecenter.ui.fragments.DriveFragmentTest.tracked;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +50,6 @@ public class WindowFragmentTest {
      */
     @Test
     public void tailgateHeightDraggedOnTheRingReachesTheCarAndTheLabelShowsIt() throws Exception {
-        startTracker();
         MainActivity activity = open(1);
         RoundSeekBar bar = activity.findViewById(R.id.sb_round_seekbar);
         float r = Math.min(bar.getWidth(), bar.getHeight()) / 2f - 14;
