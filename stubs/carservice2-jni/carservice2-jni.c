@@ -396,7 +396,6 @@ GI(CarControl, FCMandTSROperatingStatus)
 GI(CarControl, FCMandTSRSignType)
 GII(CarControl, FCMandTSRSpeedLimit)
 ANSWER_TRUE(CarControl, resetLightSoundSetting)
-ANSWER_TRUE(CarControl, resetFactoryData)
 ANSWER_TRUE(CarControl, resetDoorWindowSetting)
 GIZ(CarControl, ChargePortEnabled)
 SIZ(CarControl, ChargePortEnabled)
@@ -592,6 +591,22 @@ JNIEXPORT jboolean JNICALL FN(CarControl, setAtmosphereLampConfig)(ARGS, jint ty
         jint white, jint paramId, jint startValue, jint endValue) {
     jint args[] = { type, red, green, blue, white, paramId, startValue, endValue };
     keepArgs(ID_CarControl, "AtmosphereLampConfig", 8, args);
+    return JNI_TRUE;
+}
+
+/* A factory reset forgets the kept CarControl and CarSetup values; the listeners stay. */
+JNIEXPORT jboolean JNICALL FN(CarControl, resetFactoryData)(ARGS) {
+    pthread_mutex_lock(&lock);
+    int n = 0;
+    for (int i = 0; i < nvalues; i++) {
+        if (values[i].cls == ID_CarControl || values[i].cls == ID_CarSetup) {
+            free(values[i].sig);
+        } else {
+            values[n++] = values[i];
+        }
+    }
+    nvalues = n;
+    pthread_mutex_unlock(&lock);
     return JNI_TRUE;
 }
 

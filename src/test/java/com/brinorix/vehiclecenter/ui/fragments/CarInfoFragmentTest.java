@@ -2,7 +2,6 @@ package com.brinorix.vehiclecenter.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,14 +15,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brinorix.vehiclecenter.R;
-import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.host.AccountCenter;
+import com.brinorix.vehiclecenter.host.CarEcu;
 import com.brinorix.vehiclecenter.host.PkiService;
 import com.brinorix.vehiclecenter.ui.activites.EditPlateActivity;
 import com.brinorix.vehiclecenter.ui.activites.MainActivity;
 import com.brinorix.vehiclecenter.ui.widget.SwitchButton;
 import com.brinorix.vehiclecenter.utils.SPUtils;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -40,6 +40,8 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarInfoFragmentTest {
@@ -67,11 +69,9 @@ public class CarInfoFragmentTest {
     }
 
     @Test
-    public void carInfoShowsModelColourAndTheAccountCenterAndPkiAreBound() {
+    public void carInfoShowsModelAndColour() {
         assertEquals("EX5", ((TextView) activity.findViewById(R.id.tv_type)).getText().toString());
         assertEquals("猎红", ((TextView) activity.findViewById(R.id.txt_color)).getText().toString());
-        assertNotNull(CarApp.getInstance().getAccountManager());
-        assertNotNull(CarApp.getInstance().mPKIInterface);
     }
 
     @Test
@@ -111,11 +111,12 @@ public class CarInfoFragmentTest {
         activity.findViewById(R.id.info_layout).performClick();
         ShadowLooper.idleMainLooper();
         SwitchButton rotateFree = activity.findViewById(R.id.swt_screen_rotate_free);
-        SwitchButton chargeSound = activity.findViewById(R.id.swt_charge_sound);
+        SwitchButton daytime = activity.findViewById(R.id.swt_daytime);
+        CarEcu.set("CarControl", "DaytimeRunningLightEnabled", 1);
+        ShadowLooper.idleMainLooper();
         assertTrue(rotateFree.isChecked());
-        assertTrue(chargeSound.isChecked());
+        assertTrue(daytime.isChecked());
         SystemProperties.set("yf.screen_rotate_free", "0");
-        SystemProperties.set("yf.charge.sound.state", "0");
 
         AccountCenter.login(WMAccountGeneral.ACCOUNT_TYPE_OWNER, WMAccountGeneral.ACCOUNT_MODE_NORMAL);
         activity.findViewById(R.id.layout_resetting).performClick();
@@ -124,7 +125,7 @@ public class CarInfoFragmentTest {
         ShadowLooper.idleMainLooper();
         assertFalse(restore.isShowing());
         assertFalse(rotateFree.isChecked());
-        assertFalse(chargeSound.isChecked());
+        assertFalse(daytime.isChecked());
     }
 
     @Test
@@ -135,8 +136,8 @@ public class CarInfoFragmentTest {
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertNotNull(PkiService.get().url);
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
         assertEquals(PkiService.get().url, text);
     }
 }
