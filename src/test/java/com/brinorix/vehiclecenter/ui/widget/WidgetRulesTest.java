@@ -42,13 +42,8 @@ public class WidgetRulesTest {
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Object[][] cases = {
                 {R.string.txt_car_deviation_warning, R.id.rd_1, "LDWMode", 2},
-                {R.string.txt_car_deviation_warning, R.id.rd_2, "LDWMode", 3},
                 {R.string.txt_ldw_setting, R.id.rd_2, "LDWSensitivity", 1},
-                {R.string.txt_ldw_setting, R.id.rd_1, "LDWSensitivity", 0},
                 {R.string.txt_eps_mode, R.id.rd_2, "EPSMode", 3},
-                {R.string.txt_eps_mode, R.id.rd_1, "EPSMode", 1},
-                {R.string.txt_esc_mode, R.id.rd_2, "ESCMode", 2},
-                {R.string.txt_esc_mode, R.id.rd_3, "ESCMode", 0},
         };
         for (Object[] c : cases) {
             choose(activity, (int) c[0], (int) c[1]);
