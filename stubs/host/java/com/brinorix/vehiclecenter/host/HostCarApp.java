@@ -13,11 +13,13 @@ import android.os.IBinder;
 
 import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.base.InComingWidgetService;
+import com.wm.wmtrackersdk.Tracker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
 
 public class HostCarApp extends CarApp {
@@ -43,7 +45,12 @@ public class HostCarApp extends CarApp {
             CloudServer.start();
             TboxService.install(this);
             PkiService.install(this);
-        } catch (PackageManager.NameNotFoundException | GeneralSecurityException | IOException e) {
+            // a new process has no tracker SDK yet: CarApp's Tracker.init starts and binds it anew
+            Field tracker = Tracker.class.getDeclaredField("instance");
+            tracker.setAccessible(true);
+            tracker.set(null, null);
+        } catch (PackageManager.NameNotFoundException | GeneralSecurityException | IOException
+                | ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
         InputService.install();
