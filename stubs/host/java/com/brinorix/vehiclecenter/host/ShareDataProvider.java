@@ -7,21 +7,16 @@
  */
 package com.brinorix.vehiclecenter.host;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.brinorix.sharedatamanager.ShareDataDefine;
 
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ShareDataProvider extends ContentProvider {
+public class ShareDataProvider extends OneRowTablesProvider {
 
     public static final String AUTHORITY = ShareDataDefine.AUTOHORITY;
 
@@ -29,8 +24,6 @@ public class ShareDataProvider extends ContentProvider {
      * The provider last created by install, the one set() changes.
      */
     private static ShareDataProvider sInstance;
-
-    private final Map<String, Map<String, Object>> mTables = new HashMap<>();
 
     public static void install() {
         Robolectric.setupContentProvider(ShareDataProvider.class, AUTHORITY);
@@ -76,35 +69,12 @@ public class ShareDataProvider extends ContentProvider {
         return true;
     }
 
-    private void table(String name, Object... columnsAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
-        }
-        mTables.put(name, row);
-    }
-
-    /**
-     * Answers the table's one row with all its columns; null for an unknown table.
-     */
-    @Override
-    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
-                                     String sortOrder) {
-        Map<String, Object> row = mTables.get(uri.getLastPathSegment());
-        if (row == null) {
-            return null;
-        }
-        MatrixCursor cursor = new MatrixCursor(row.keySet().toArray(new String[0]), 1);
-        cursor.addRow(row.values().toArray());
-        return cursor;
-    }
-
     /**
      * Puts the values into the table's row and answers 1, the rows changed.
      */
     @Override
     public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        Map<String, Object> row = mTables.get(uri.getLastPathSegment());
+        Map<String, Object> row = row(uri);
         if (row == null) {
             return 0;
         }
@@ -121,15 +91,5 @@ public class ShareDataProvider extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         return update(uri, values, null, null) > 0 ? uri : null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
     }
 }

@@ -7,27 +7,20 @@
  */
 package com.brinorix.vehiclecenter.host;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 
 import com.brinorix.tbox.TboxDataManager;
 
 import org.robolectric.Robolectric;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class TboxProvider extends ContentProvider {
+public class TboxProvider extends OneRowTablesProvider {
 
     public static void install() {
         Robolectric.setupContentProvider(TboxProvider.class, Uri.parse(TboxDataManager.BASE_URL).getAuthority());
     }
-
-    private final Map<String, Map<String, Object>> mTables = new HashMap<>();
 
     /**
      * The tables as the T-box leaves them before it reports anything: disconnected, no versions,
@@ -47,32 +40,12 @@ public class TboxProvider extends ContentProvider {
         return true;
     }
 
-    private void table(String name, Object... columnsAndValues) {
-        Map<String, Object> row = new LinkedHashMap<>();
-        for (int i = 0; i < columnsAndValues.length; i += 2) {
-            row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
-        }
-        mTables.put(name, row);
-    }
-
-    @Override
-    public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
-                                     String sortOrder) {
-        Map<String, Object> row = mTables.get(uri.getLastPathSegment());
-        if (row == null) {
-            return null;
-        }
-        MatrixCursor cursor = new MatrixCursor(row.keySet().toArray(new String[0]), 1);
-        cursor.addRow(row.values().toArray());
-        return cursor;
-    }
-
     /**
      * Puts the values of known columns into the table's row and answers the rows changed (1 or 0).
      */
     @Override
     public synchronized int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        Map<String, Object> row = mTables.get(uri.getLastPathSegment());
+        Map<String, Object> row = row(uri);
         if (row == null || !row.keySet().containsAll(values.keySet())) {
             return 0;
         }
@@ -85,16 +58,6 @@ public class TboxProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
-    }
-
-    @Override
-    public String getType(Uri uri) {
         return null;
     }
 }
