@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.brinorix.inputmanager.InputManager;
 import com.brinorix.vehiclecenter.R;
 import com.brinorix.vehiclecenter.global.Constants;
+import com.brinorix.vehiclecenter.host.CarEcu;
 import com.brinorix.vehiclecenter.host.InputService;
 import com.brinorix.vehiclecenter.host.TboxService;
 import com.brinorix.vehiclecenter.ui.activites.CallActivity;
@@ -129,13 +130,12 @@ public class CallFlowTest {
     public void screenSaverKeysStartAndStopTheScreenSaver() throws Exception {
         SystemProperties.set("persist.sys.hwrotation", "3");
         SystemProperties.set("sys.rearview.stage", "1");
-        shadowApp.clearStartedServices();
         InputService.get().press(InputManager.KEYCODE_SCREEN_PROTECT_ON);
         ShadowLooper.idleMainLooper();
-        assertEquals(CleanViewService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
+        assertEquals(1, CarEcu.get("CarControl", "MFDPState", 3));
         InputService.get().press(InputManager.KEYCODE_SCREEN_PROTECT_OFF);
         ShadowLooper.idleMainLooper();
-        assertEquals(CleanViewService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+        assertEquals(0, CarEcu.get("CarControl", "MFDPState", 3));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemProperties;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -42,6 +43,17 @@ public class EnergyWidgetServiceTest {
         return launcher;
     }
 
+    /** A finger taps the middle of the view, through its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     private static String text(View card, int id) {
         return ((TextView) card.findViewById(id)).getText().toString();
     }
@@ -69,7 +81,7 @@ public class EnergyWidgetServiceTest {
         assertEquals("150", text(card, R.id.pwr_per_100km_value));
         assertEquals(View.VISIBLE, card.findViewById(R.id.battery_heat_img).getVisibility());
 
-        card.findViewById(R.id.view_click).performClick();
+        tap(card.findViewById(R.id.view_click));
         Intent started = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(EnergyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("heated_state", -2));
@@ -91,18 +103,19 @@ public class EnergyWidgetServiceTest {
         Constants.playTTSCount = 0;
         CarEcu.set("CarInfo", "RemainDriveDistance", 40);
         launch();
-        SPUtils.getInstance().setEnergyManagerTTS(false, app);
-        app.sendBroadcast(new Intent("wm.livingengine.action.SHOW_ECONOMIC_MODE"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(TtsService.get().spoken.isEmpty());
-
-        SPUtils.getInstance().setEnergyManagerTTS(true, app);
+        // The switch's stored default (on) reaches the card through the InitService CarApp started.
         app.sendBroadcast(new Intent("wm.livingengine.action.SHOW_ECONOMIC_SPEED").putExtra("speed", 90));
         ShadowLooper.idleMainLooper();
         app.sendBroadcast(new Intent("wm.livingengine.action.SHOW_AC_CONTROL"));
         ShadowLooper.idleMainLooper();
         assertEquals(1, TtsService.get().spoken.size());
         assertTrue(TtsService.get().spoken.get(0).contains("90km/h"));
+
+        Constants.playTTSCount = 0;
+        SPUtils.getInstance().setEnergyManagerTTS(false, app);
+        app.sendBroadcast(new Intent("wm.livingengine.action.SHOW_ECONOMIC_MODE"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, TtsService.get().spoken.size());
     }
 
     /** Heated before, the one-minute countdown runs; after the launcher stops, a battery report restarts it. */

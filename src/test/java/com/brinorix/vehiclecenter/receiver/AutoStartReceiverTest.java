@@ -19,7 +19,6 @@ import com.brinorix.vehiclecenter.ui.activites.LowBatteryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -82,17 +81,12 @@ public class AutoStartReceiverTest {
 
     @Test
     public void theLockedBroadcastLaysTheOverlayAndTheUnlockedOneRemovesIt() {
-        shadowApp.clearStartedServices();
-        send(new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED).putExtra(LockDialogService.EXTRA_LOCK_STATE, true));
-        Intent start = shadowApp.getNextStartedService();
-        assertEquals(LockDialogService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(LockDialogService.class, start).create().startCommand(0, 0);
-        assertEquals(1, windows().size());
-
-        send(new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED).putExtra(LockDialogService.EXTRA_LOCK_STATE, false));
-        assertTrue(windows().isEmpty());
-        assertEquals(LockDialogService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
-        assertNull(shadowApp.getNextStartedService());
+        for (int i = 0; i < 2; i++) {
+            send(new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED).putExtra(LockDialogService.EXTRA_LOCK_STATE, true));
+            assertEquals(1, windows().size());
+            send(new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED).putExtra(LockDialogService.EXTRA_LOCK_STATE, false));
+            assertTrue(windows().isEmpty());
+        }
     }
 
     @Test

@@ -5,7 +5,9 @@
  * clusters, answers connection packets, heartbeats, cluster registrations and apply requests
  * (a show is refused while a cluster of higher priority is shown on the same display), keeps
  * every other message it is sent, and answers the skin requests from a skin folder a test or a try
- * gives (one sub-folder per skin, each with its config.xml).
+ * gives (one sub-folder per skin, each with its config.xml). As a real display does, the cluster's
+ * display shows the windows laid on it (ClusterWindows, robolectric.properties), so a window's
+ * views are told when it is shown or hidden.
  */
 package com.brinorix.vehiclecenter.host;
 
@@ -14,6 +16,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.wm.msdcomsdk.ICSAidlInterface;
 import com.wm.msdcomsdk.ICSCallbackAidlInterface;
@@ -23,7 +28,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDisplayManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -222,6 +231,31 @@ public class MultiDisplayService extends ICSAidlInterface.Stub {
             client.replyJsonMsg(ALL, answer.toString());
         } catch (JSONException e) {
             // not JSON: only kept
+        }
+    }
+
+    /** Windows laid on the cluster's display are marked visible there, as the display shows them. */
+    @Implements(className = "android.view.WindowManagerImpl", isInAndroidSdk = false)
+    public static class ClusterWindows extends ShadowWindowManagerImpl {
+
+        private static final String VISIBLE = "robolectric.areWindowsMarkedVisible";
+
+        @RealObject
+        private WindowManager mWindowManager;
+
+        @Implementation
+        @Override
+        public void addView(View view, ViewGroup.LayoutParams params) {
+            boolean cluster = sInstance != null
+                    && mWindowManager.getDefaultDisplay().getDisplayId() == sInstance.clusterDisplayId;
+            if (cluster) {
+                System.setProperty(VISIBLE, "true");
+            }
+            try {
+                super.addView(view, params);
+            } finally {
+                System.clearProperty(VISIBLE);
+            }
         }
     }
 }

@@ -5,7 +5,7 @@
  * call: callReq, callPickupReq and callTerminateReq move it, and so do ring, connect, fail and end
  * (what the car's call buttons and the far end do). Each change of the call goes out as a T-box
  * and the TSP app send it: onCallStatusNtf to the registered callback, and a "callNtf" bundle
- * started into the app's InitService (created once, as the system would).
+ * started into the app's InitService.
  */
 package com.brinorix.vehiclecenter.host;
 
@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.RemoteException;
 
 import com.brinorix.tbox.Constants;
@@ -24,7 +22,6 @@ import com.brinorix.tbox.aidl.ITboxService;
 import com.brinorix.tbox.aidl.ITboxServiceCallback;
 import com.brinorix.vehiclecenter.base.InitService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowServiceManager;
@@ -46,8 +43,6 @@ public class TboxService extends ITboxService.Stub {
     public ITboxServiceCallback callback;
 
     private final Application mApp;
-    private InitService mInitService;
-    private int mStartId;
     private byte mCallType;
     private byte mCallStatus = Constants.CALL_STATUS_IDLE;
     private byte mDirection = Constants.CALL_DIRECTION_IDLE;
@@ -120,23 +115,13 @@ public class TboxService extends ITboxService.Stub {
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
-        final Bundle call = new Bundle();
+        Bundle call = new Bundle();
         call.putBoolean("isTspStart", true);
         call.putInt("status", mCallStatus);
         call.putInt("type", mCallType);
         call.putInt("direction", mDirection);
         call.putString("number", mNumber);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (mInitService == null) {
-                    mInitService = Robolectric.buildService(InitService.class).get();
-                    mInitService.onCreate();
-                }
-                Intent intent = new Intent(mApp, InitService.class).putExtra("callNtf", call);
-                mInitService.onStartCommand(intent, 0, ++mStartId);
-            }
-        });
+        mApp.startService(new Intent(mApp, InitService.class).putExtra("callNtf", call));
     }
 
     private void setStatus(byte status) {

@@ -1,9 +1,9 @@
 /*
  * Host stand-in: the head unit's launcher hosting the energy card. It binds EnergyWidgetService,
  * takes the IWidgetManager from the WidgetBinder, adds the card with its container type and shows
- * getRootView() in its own container; it passes its lifecycle on and removes the card. It also does
- * the system's part of the bind, creating the service and handing its binder over, which Robolectric
- * does not do for the app's own services.
+ * getRootView() in its own container, which it lays in a window as a launcher does, so a finger on
+ * the card reaches it; it passes its lifecycle on, removes the card and unbinds when it is
+ * destroyed.
  */
 package com.brinorix.vehiclecenter.host;
 
@@ -13,14 +13,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.brinorix.vehiclecenter.base.EnergyWidgetService;
 import com.quatavo.multidisplay.launcher.widget.IWidgetManager;
 import com.quatavo.multidisplay.launcher.widget.WidgetBinder;
-
-import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 public class WidgetLauncher implements ServiceConnection {
 
@@ -36,13 +34,12 @@ public class WidgetLauncher implements ServiceConnection {
         mApp = app;
         mType = type;
         container = new FrameLayout(app);
+        app.getSystemService(WindowManager.class).addView(container,
+                new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
     }
 
     public void bind() {
         Intent intent = new Intent().setComponent(new ComponentName(mApp, EnergyWidgetService.class));
-        EnergyWidgetService service = Robolectric.buildService(EnergyWidgetService.class, intent).create().get();
-        Shadows.shadowOf(mApp).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
-                service.onBind(intent));
         mApp.bindService(intent, this, Context.BIND_AUTO_CREATE);
     }
 
@@ -73,5 +70,6 @@ public class WidgetLauncher implements ServiceConnection {
 
     public void destroy() {
         widget.launcherOnDestroy();
+        mApp.unbindService(this);
     }
 }

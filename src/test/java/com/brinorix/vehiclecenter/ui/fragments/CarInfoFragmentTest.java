@@ -54,8 +54,6 @@ public class CarInfoFragmentTest {
     @Before
     public void openCarInfoTab() {
         app = RuntimeEnvironment.getApplication();
-        // The settings client's cache outlives the test's app.
-        SettingsProviderClient.Settings.removeCacheByName(PRIVACY);
         SPUtils.getInstance().setItemValue(app, 4);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -86,7 +84,6 @@ public class CarInfoFragmentTest {
 
         // The vehicle's privacy protection, set by the head unit's settings.
         assertTrue(SettingsProviderClient.Settings.putBoolean(app.getContentResolver(), PRIVACY, true));
-        SettingsProviderClient.Settings.removeCacheByName(PRIVACY);
         assertNull(clickAndNextActivity(R.id.layout_lp));
         assertEquals("隐私模式下，禁止修改车牌", ShadowToast.getTextOfLatestToast());
     }
@@ -100,7 +97,6 @@ public class CarInfoFragmentTest {
 
         AccountCenter.login(WMAccountGeneral.ACCOUNT_TYPE_OWNER, WMAccountGeneral.ACCOUNT_MODE_PRIVATE);
         SettingsProviderClient.Settings.putBoolean(app.getContentResolver(), PRIVACY, true);
-        SettingsProviderClient.Settings.removeCacheByName(PRIVACY);
         activity.findViewById(R.id.layout_resetting).performClick();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals("隐私模式下，禁止还原设置", ShadowToast.getTextOfLatestToast());

@@ -19,7 +19,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.brinorix.vehiclecenter.R;
-import com.brinorix.vehiclecenter.base.CleanViewService;
 import com.brinorix.vehiclecenter.host.CarEcu;
 import com.brinorix.vehiclecenter.ui.activites.MainActivity;
 import com.brinorix.vehiclecenter.ui.widget.SwitchButton;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -152,14 +150,10 @@ public class ComfortFragmentTest {
         ShadowSettings.setCanDrawOverlays(true);
         SystemProperties.set("persist.sys.hwrotation", "3");
         SystemProperties.set("sys.rearview.stage", "1");
-        Shadows.shadowOf(app).clearStartedServices();
         tap(R.id.img_screen_protector);
-        Intent started = Shadows.shadowOf(app).getNextStartedService();
-        assertEquals(CleanViewService.class.getName(), started.getComponent().getClassName());
-
-        ServiceController<CleanViewService> saver = Robolectric.buildService(CleanViewService.class, started).create();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, CarEcu.get("CarControl", "MFDPState", 3));
-        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) Shadow.extract(saver.get().getSystemService(android.content.Context.WINDOW_SERVICE));
+        ShadowWindowManagerImpl windows = (ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE));
         View overlay = windows.getViews().get(windows.getViews().size() - 1);
         View unlock = overlay.findViewById(R.id.img_unlock);
         assertNotNull(unlock);
@@ -167,9 +161,7 @@ public class ComfortFragmentTest {
         assertEquals(0f, unlock.getAlpha(), 0f);
 
         overlay.performClick();
-        assertEquals(CleanViewService.class.getName(),
-                Shadows.shadowOf(app).getNextStoppedService().getComponent().getClassName());
-        saver.destroy();
+        ShadowLooper.idleMainLooper();
         assertEquals(0, CarEcu.get("CarControl", "MFDPState", 3));
         assertFalse(windows.getViews().contains(overlay));
     }
