@@ -5,7 +5,8 @@
  * native's name without get/set/is) and up to two index arguments. A setter keeps its value,
  * answers true and reports the change at once, on the calling thread, to every listener of that
  * class registered for the signal's Event bit, through the callback the listener interface
- * declares for it. A getter answers the kept value, or 0/false when nothing was kept.
+ * declares for it. A getter answers the kept value, or 0/false when nothing was kept. CarSetup's
+ * setLDWMode(LDW_MODE_ON) is a request: the car turns on its last lane mode, 2 when none was set.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -478,7 +479,6 @@ SZ(CarSetup, AEBEnable)
 GZ(CarSetup, AEBEnable)
 SI(CarSetup, LDWSensitivity)
 GI(CarSetup, LDWSensitivity)
-SI(CarSetup, LDWMode)
 GI(CarSetup, LDWMode)
 SZ(CarSetup, BSDAndLCAEnable)
 GZ(CarSetup, BSDAndLCAEnable)
@@ -659,6 +659,19 @@ JNIEXPORT jboolean JNICALL FN(CarSetup, setBrightnessByDisplayMode)(ARGS, jint m
                 0, value & 0xFFFF);
     }
     return set(env, ID_CarSetup, "BrightnessByDisplayMode", mode, 0, value);
+}
+
+/* LDW_MODE_ON (1) turns on the last lane mode kept, 2 (warning) or 3 (correction), 2 at first. */
+JNIEXPORT jboolean JNICALL FN(CarSetup, setLDWMode)(ARGS, jint mode) {
+    jint now = get(ID_CarSetup, "LDWMode", 0, 0);
+    if (now == 2 || now == 3) {
+        keep(ID_CarSetup, "LDWLaneMode", 0, 0, now);
+    }
+    jint last = get(ID_CarSetup, "LDWLaneMode", 0, 0);
+    if (mode == 1) {
+        mode = last ? last : 2;
+    }
+    return set(env, ID_CarSetup, "LDWMode", 0, 0, mode);
 }
 
 /* Steps the front-left temperature by value. */

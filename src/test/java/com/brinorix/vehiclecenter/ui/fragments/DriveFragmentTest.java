@@ -101,6 +101,19 @@ public class DriveFragmentTest {
     }
 
     @Test
+    public void laneDepartureIconTurnsOnFromOffWithBothRowsEnabled() {
+        MainActivity activity = open(0);
+        View icon = activity.findViewById(R.id.img_deviate);
+        assertFalse(icon.isSelected());
+
+        click(icon);
+        assertEquals(2, CarEcu.get("CarSetup", "LDWMode"));
+        assertTrue(icon.isSelected());
+        assertTrue(activity.findViewById(R.id.layout_deviation_warning).isEnabled());
+        assertTrue(activity.findViewById(R.id.layout_sensitivity).isEnabled());
+    }
+
+    @Test
     public void escSheetChoiceReachesTheCarAndTheRowShowsIt() {
         MainActivity activity = open(0);
         CarEcu.set("CarSetup", "ESCMode", 1);
