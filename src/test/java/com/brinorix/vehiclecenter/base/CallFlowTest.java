@@ -9,10 +9,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemProperties;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.brinorix.inputmanager.InputListener;
 import com.brinorix.inputmanager.InputManager;
 import com.brinorix.vehiclecenter.R;
 import com.brinorix.vehiclecenter.global.Constants;
@@ -136,6 +138,23 @@ public class CallFlowTest {
         InputService.get().press(InputManager.KEYCODE_SCREEN_PROTECT_OFF);
         ShadowLooper.idleMainLooper();
         assertEquals(CleanViewService.class.getName(), shadowApp.getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void injectedAndSentKeysReachAListenerUntilItIsRemoved() {
+        List<Integer> heard = new ArrayList<>();
+        InputListener listener = heard::add;
+        InputManager input = InputManager.getInstance();
+        input.requestListener(InputManager.KEYCODE_MUTE, listener, null);
+        assertTrue(input.injectKeyEvent(InputManager.KEYCODE_MUTE));
+        input.onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, InputManager.KEYCODE_MUTE));
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, heard.size());
+
+        input.removeListener(InputManager.KEYCODE_MUTE, listener);
+        input.injectKeyEvent(InputManager.KEYCODE_MUTE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, heard.size());
     }
 
     @Test

@@ -1,8 +1,10 @@
 /*
  * Host stand-in for the head unit's input service, the "Service.Input" binder (IInputManager). It
- * keeps the listeners registered for each key and, when a test or try presses a key, delivers one
- * KeyEvent for it to every listener of that key. An instance from an earlier start of the head
- * unit counts as dead, so InputManager looks the service up again.
+ * keeps the listeners registered for each key until they are removed and, when a test or try
+ * presses a key or a key is injected or sent, delivers one KeyEvent for it to every listener of
+ * that key; it keeps the global-button receiver of each key and the LVDS focus of each type. An
+ * instance from an earlier start of the head unit counts as dead, so InputManager looks the service
+ * up again.
  */
 package com.brinorix.vehiclecenter.host;
 
@@ -26,6 +28,8 @@ public class InputService extends IInputManager.Stub {
     private static InputService sInstance;
 
     private final Map<Integer, List<IInputListener>> mListeners = new HashMap<>();
+    private final Map<Integer, ComponentName> mReceivers = new HashMap<>();
+    private final Map<Integer, Boolean> mLvdsFocus = new HashMap<>();
 
     public static InputService install() {
         sInstance = new InputService();
@@ -46,12 +50,7 @@ public class InputService extends IInputManager.Stub {
      * The driver presses a key: its listeners get one KeyEvent.
      */
     public void press(int keyCode) throws RemoteException {
-        List<IInputListener> listeners = mListeners.get(keyCode);
-        if (listeners != null) {
-            for (IInputListener listener : new ArrayList<>(listeners)) {
-                listener.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
-            }
-        }
+        onKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 
     @Override
@@ -68,31 +67,42 @@ public class InputService extends IInputManager.Stub {
 
     @Override
     public void removeListener(IInputListener listener, int event) {
-        throw new UnsupportedOperationException("not used by the app");
+        List<IInputListener> listeners = mListeners.get(event);
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
     }
 
     @Override
-    public boolean injectKeyEvent(int keyCode, int flag) {
-        throw new UnsupportedOperationException("not used by the app");
+    public boolean injectKeyEvent(int keyCode, int flag) throws RemoteException {
+        press(keyCode);
+        return true;
     }
 
     @Override
     public boolean registerGlobalButtonEventReceiver(int keyCode, ComponentName eventReceiverName) {
-        throw new UnsupportedOperationException("not used by the app");
+        mReceivers.put(keyCode, eventReceiverName);
+        return true;
     }
 
     @Override
     public boolean unregisterGlobalButtonEventReceiver(int keyCode, ComponentName eventReceiverName) {
-        throw new UnsupportedOperationException("not used by the app");
+        return mReceivers.remove(keyCode, eventReceiverName);
     }
 
     @Override
-    public void onKeyEvent(KeyEvent keyEvent) {
-        throw new UnsupportedOperationException("not used by the app");
+    public void onKeyEvent(KeyEvent keyEvent) throws RemoteException {
+        List<IInputListener> listeners = mListeners.get(keyEvent.getKeyCode());
+        if (listeners != null) {
+            for (IInputListener listener : new ArrayList<>(listeners)) {
+                listener.dispatchKeyEvent(keyEvent);
+            }
+        }
     }
 
     @Override
     public boolean setLvdsFocus(int type, boolean isFocus) {
-        throw new UnsupportedOperationException("not used by the app");
+        mLvdsFocus.put(type, isFocus);
+        return true;
     }
 }
