@@ -108,7 +108,7 @@ public class InfoManagersTest {
     }
 
     @Test
-    public void weatherCitiesAndForecastByTelCode() throws Exception {
+    public void weatherCitiesForecastByTelCodeAndARefusal() throws Exception {
         JSONObject forecast = new JSONObject("{Starttime:'2026-12-16',Endtime:'2026-12-17',"
                 + "WeatherState:{WeatherStateInfo:'Sunny'},WindState:{WindStateInfo:'Breeze'},"
                 + "TemperatureState:{TemperatureScale:0,TemperatureScaleName:'C',TemperatureMin:3,TemperatureMax:11}}");
@@ -134,6 +134,10 @@ public class InfoManagersTest {
         query(() -> weather.queryWeatherInfoByCoordinate(116.3, 39.8));
         awaitAnswers(3);
         assertEquals("Beijing", ((CityWeather) mAnswers.get(2)).getCityName());
+
+        query(() -> weather.queryWeatherInfoByTelCode("0999"));
+        awaitAnswers(4);
+        assertEquals(102, ((CityWeather) mAnswers.get(3)).getRetCode());
     }
 
     @Test

@@ -104,11 +104,13 @@ public class CityWeather implements Parcelable {
         forecasts.clear();
         int tempNum = 0;
         try {
+            if (!object.getJSONObject("DataContent").isNull("Result"))
+                retCode = object.getJSONObject("DataContent").getJSONObject("Result").getInt("Status");
             JSONObject tempJson = object.getJSONObject("DataContent").getJSONObject("Content");
             tempNum = tempJson.getInt("totals");
             // A totals value of 0 or below means no location came back; the method then returns
-            // false with everything but the cleared list unchanged. The parsed count is kept only
-            // in the local tempNum, not in the totals field.
+            // false with everything but the cleared list and the return code unchanged. The parsed
+            // count is kept only in the local tempNum, not in the totals field.
             if (tempNum > 0) {
                 JSONObject tmp = tempJson.getJSONArray("Location").getJSONObject(0);
                 cityName = tmp.getString("cityname");
@@ -124,8 +126,6 @@ public class CityWeather implements Parcelable {
                             .getJSONObject(i));
                     forecasts.add(temp);
                 }
-                if (!object.getJSONObject("DataContent").isNull("Result"))
-                    retCode = object.getJSONObject("DataContent").getJSONObject("Result").getInt("Status");
             } else {
                 return false;
             }
