@@ -189,7 +189,7 @@ public class AppServices {
         }
     }
 
-    /** Brings the starts, stops and binds of every context of the app to the host. */
+    /** Brings the starts, stops, binds and unbinds of every context of the app to the host. */
     @Implements(className = "android.app.ContextImpl", isInAndroidSdk = false)
     public static class ContextShadow extends ShadowContextImpl {
 
