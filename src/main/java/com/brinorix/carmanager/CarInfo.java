@@ -999,7 +999,7 @@ public class CarInfo {
                 // stands.
                 value = getService(true).getAveragePowerInfo(type);
             } catch (Throwable e2) {
-                Log.e(TAG, "getAveragePowerInfo() retry", e);
+                Log.e(TAG, "getAveragePowerInfo() retry", e2);
             }
         }
         return value;
@@ -1022,7 +1022,7 @@ public class CarInfo {
             try {
                 value = getService(true).getPowerDissipation(distance);
             } catch (Throwable e2) {
-                Log.e(TAG, "getPowerDissipation() retry", e);
+                Log.e(TAG, "getPowerDissipation() retry", e2);
             }
         }
         return value;
@@ -1039,7 +1039,7 @@ public class CarInfo {
             try {
                 value = getService(true).getSpeedInfo(distance);
             } catch (Throwable e2) {
-                Log.e(TAG, "getSpeedInfo() retry", e);
+                Log.e(TAG, "getSpeedInfo() retry", e2);
             }
         }
         return value;
