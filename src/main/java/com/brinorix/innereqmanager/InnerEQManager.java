@@ -169,7 +169,7 @@ public class InnerEQManager {
 	static final public int VOLUME_GRADE_30 = 30;
 
 	/** Audio BassManagement */
-	static final public int BM_ENABLE_CHANNEL_L = 0x00;
+	static final public int BM_ENABLE_CHANNEL_L = 0x01;
 	/**
 	 * Flags are single bits meant to be ORed into a mask, e.g. BM_ENABLE_CHANNEL_R |
 	 * BM_ENABLE_CHANNEL_C gives 0x02 | 0x10 = 0x12; the mask is forwarded unchanged by the
@@ -1589,6 +1589,9 @@ public class InnerEQManager {
 	 */
 	public int mixerGetMainLevel() {
 		final MixerStatus mixerStatus = mixerGetStatus(APPE_PIPE_ZONE0);
+		if (mixerStatus == null) {
+			return -1;
+		}
 		return mixerStatus.getMainLevelDuringPrompt();
 	}
 
