@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 public class InputManager {
 	/**
@@ -245,7 +246,7 @@ public class InputManager {
     /**
      * Creates the instance on first call and returns the same one afterwards.
      */
-    public static InputManager getInstance() {
+    public static synchronized InputManager getInstance() {
         if(mManager == null) {
             mManager = new InputManager();
         }
@@ -257,23 +258,25 @@ public class InputManager {
      * isBinderAlive reports it dead, so a dead binder is replaced even before binderDied has run.
      */
     private static IInputManager getService() {
-        if(sService == null || sService.asBinder() == null || !sService.asBinder().isBinderAlive()) {
+        IInputManager service = sService;
+        if(service == null || service.asBinder() == null || !service.asBinder().isBinderAlive()) {
             // When the service is not registered the lookup yields null, asInterface returns null,
             // and callers receive null.
             IBinder b = ServiceManager.getService(SERVICE_NAME);
-            sService = IInputManager.Stub.asInterface(b);
-            if(sService != null) {
+            service = IInputManager.Stub.asInterface(b);
+            sService = service;
+            if(service != null) {
                 try {
                     // Flags 0; if linking fails the proxy is still returned and used, only the
                     // automatic reset on death is lost.
-                    sService.asBinder().linkToDeath(mServiceDeathHanlder, 0);
+                    service.asBinder().linkToDeath(mServiceDeathHanlder, 0);
                 } catch (RemoteException e) {
                     Log.e(SERVICE_NAME,"linkToDeath caught an RemoteException");
                     e.printStackTrace();
                 }
             }
         }
-        return sService;
+        return service;
     }
     
     /**
@@ -288,7 +291,7 @@ public class InputManager {
      */
     public boolean injectKeyEvent(int keyCode, int flag) {
         IInputManager service = getService();
-        if(sService != null) {
+        if(service != null) {
             try {
                 return service.injectKeyEvent(keyCode, flag);
             } catch (RemoteException e) {
@@ -370,6 +373,7 @@ public class InputManager {
                 // stub each time, once per requested event.
                 mListeners.put(listener, transport);
                 service.requestListener(transport, event);
+                transport.mEvents.add(event);
             }
         } catch (RemoteException ex) {
             Log.e(SERVICE_NAME,"requestListener: DeadObjectException",ex);
@@ -379,16 +383,20 @@ public class InputManager {
     }
  
     /**
-     * Removal drops the map entry whatever the event; if no entry exists, nothing is sent to the
-     * service.
+     * Removal drops the map entry once no requested event remains; if no entry exists, nothing is
+     * sent to the service.
      */
     private void _removeListener(Object listener, int event) {
         IInputManager service = getService();
         try {
             synchronized (mListeners) {
-                ListenerTransport transport = mListeners.remove(listener);
-                if (transport != null)
+                ListenerTransport transport = mListeners.get(listener);
+                if (transport != null) {
                     service.removeListener(transport, event);
+                    transport.mEvents.remove(event);
+                    if (transport.mEvents.isEmpty())
+                        mListeners.remove(listener);
+                }
             }
         } catch (RemoteException ex) {
             Log.e(SERVICE_NAME,"removeListener: DeadObjectException",ex);
@@ -452,6 +460,7 @@ public class InputManager {
         private final int FLAG_KEY_EVENT = 0;
         private final InputManager mManager;
         private Object mListener;
+        private final HashSet<Integer> mEvents = new HashSet<Integer>();
  
         private final Handler mListenerHandler;
  
