@@ -63,7 +63,7 @@ public class SourceManager {
 		final ISourceManager service = getService();
 		if (service != null) {
 			try {
-				flag = m_SourceService.requestSource(mid.ordinal(),
+				flag = service.requestSource(mid.ordinal(),
 						SourceDef.SEAT_TYPE.front_seat.ordinal(),bundle,m_ICallBack);
 			} catch (RemoteException ex) {
 				Log.e(TAG, "rejectBondRequest: RemoteException", ex);
@@ -83,7 +83,7 @@ public class SourceManager {
 		final ISourceManager service = getService();
 		if (service != null) {
 			try {
-				flag = m_SourceService.releaseSource(mid.ordinal(),
+				flag = service.releaseSource(mid.ordinal(),
 						SourceDef.SEAT_TYPE.front_seat.ordinal(),bundle);
 			} catch (RemoteException ex) {
 				Log.e(TAG, "rejectBondRequest: RemoteException", ex);
