@@ -301,7 +301,7 @@ public class SysConfig {
     public boolean containsKey(String modulename, String paramname ){
         if( null != mDataList ){
             for (Map<String, String> map : mDataList) {
-                if( map.containsValue(modulename) ){
+                if( map.get(CFG_SUPPORT_MODULE_TAG).equals(modulename) ){
                     // Only the first matching map is checked, even if a later map with the same
                     // name holds the parameter.
                     return map.containsKey(paramname);
@@ -317,7 +317,7 @@ public class SysConfig {
             // The loop does not stop at a match, so str comes from the last matching map; if that
             // map lacks the parameter, str is null and defvalue is returned.
             for (Map<String, String> map : mDataList) {
-                if( map.containsValue(modulename) ){
+                if( map.get(CFG_SUPPORT_MODULE_TAG).equals(modulename) ){
                     str = map.get(paramname);
                 }
             }
@@ -344,7 +344,7 @@ public class SysConfig {
                 // The loop stops at the first matching map whose value Utils.parseInt accepts. If
                 // parseInt throws, the error is logged and later matching maps are tried, and
                 // defvalue is kept if none succeeds.
-                if( map.containsValue(modulename) ){
+                if( map.get(CFG_SUPPORT_MODULE_TAG).equals(modulename) ){
                     try{
                         intvalue = Utils.parseInt(map.get(paramname));
                         break;
