@@ -1117,7 +1117,13 @@ public class SysConfigUtils {
 
 			// Total size is block count times block size; both are held in long, so 4096-byte
 			// blocks times 1,000,000 blocks gives 4,096,000,000 bytes without int overflow.
-			StatFs sf = new StatFs(path);
+			StatFs sf;
+			try {
+				sf = new StatFs(path);
+			} catch (IllegalArgumentException e) {
+				LogUtils.e(_func_() + ": statfs failed for " + path);
+				return 0;
+			}
 
 			//获取单个数据块的大小(Byte)
 
@@ -1151,7 +1157,13 @@ public class SysConfigUtils {
 
 			// Free space uses getAvailableBlocks, the blocks usable by ordinary apps, times the
 			// block size; 4096-byte blocks with 250,000 available give 1,024,000,000 bytes.
-			StatFs sf = new StatFs(path);
+			StatFs sf;
+			try {
+				sf = new StatFs(path);
+			} catch (IllegalArgumentException e) {
+				LogUtils.e(_func_() + ": statfs failed for " + path);
+				return 0;
+			}
 
 			//获取单个数据块的大小(Byte)
 
@@ -1178,9 +1190,9 @@ public class SysConfigUtils {
 
 	public static String FormatFileSize(long size) {
 
-		// "#.00" always prints two decimals, so 1536 bytes becomes "1.50K" and 512 becomes
+		// "0.00" always prints two decimals, so 1536 bytes becomes "1.50K" and 512 becomes
 		// "512.00B".
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 
 		String fileSizeString = "";
 
