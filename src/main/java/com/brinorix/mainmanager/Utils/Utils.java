@@ -289,13 +289,25 @@ public class Utils {
 	public static String exec(String command) {  
         String result = null;
         Process process = null;
+        BufferedReader reader = null;
         try {    
             process = Runtime.getRuntime().exec(command);    
-            BufferedReader reader = new BufferedReader(
+            reader = new BufferedReader(
                        new InputStreamReader(process.getInputStream()));
             result = reader.readLine();
         } catch (IOException e) {    
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         return result;
     }
@@ -330,12 +342,17 @@ public class Utils {
 	}
 	
 	public static boolean startAppByPackageName(Context context,String packageName,boolean fromMemory){		  
-		  // Launches when packageName is null or differs from the top package.
+		  // Tries a launch when packageName is null or differs from the top package; returns false
+		  // when no launch intent is found.
 		  // getLaunchIntentForPackage already carries FLAG_ACTIVITY_NEW_TASK, so a non-Activity
 		  // context can start it.
 		  if(packageName == null || !packageName.equals(getTopActivityPackageName(context))){
 			  PackageManager packageManager = context.getPackageManager();
-			  Intent intent = packageManager.getLaunchIntentForPackage(packageName);
+			  Intent intent = packageName == null ? null : packageManager.getLaunchIntentForPackage(packageName);
+			  if(intent == null){
+				  LogUtils.e("startAppByPackageName  no launch intent for " + packageName);
+				  return false;
+			  }
 			  intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY);
 			  intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 			  context.startActivity(intent);
@@ -365,7 +382,8 @@ public class Utils {
 		  }
 		  // Uses contains, so any top package whose name includes PACKAGE_NAME_RADIO counts as the
 		  // radio being in front.
-		  if(ACTION_START_RADIO.equals(action) && getTopActivityPackageName(context).contains(PACKAGE_NAME_RADIO)){
+		  String topPackage = getTopActivityPackageName(context);
+		  if(ACTION_START_RADIO.equals(action) && topPackage != null && topPackage.contains(PACKAGE_NAME_RADIO)){
 			  return true;
 		  }
 		  try{
