@@ -317,10 +317,11 @@ public class OutEQManager {
 	protected static IOutEQManager getService() {
 		// The cached proxy is reused only if its binder is alive and answers a ping. Otherwise it
 		// is fetched again, so a restarted service is picked up on the next call.
-		if (sService != null && sService.asBinder() != null
-				&& sService.asBinder().isBinderAlive()
-				&& sService.asBinder().pingBinder()) {
-			return sService;
+		IOutEQManager cached = sService;
+		if (cached != null && cached.asBinder() != null
+				&& cached.asBinder().isBinderAlive()
+				&& cached.asBinder().pingBinder()) {
+			return cached;
 		}
 		IBinder b = ServiceManager.getService(SERVICE_NAME);
 		// If the lookup finds no binder, asInterface returns null. sService is then cached as null
