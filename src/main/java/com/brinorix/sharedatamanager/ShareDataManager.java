@@ -53,9 +53,14 @@ public class ShareDataManager {
 		// from a stored 0.
 		int status = 0;
 		Cursor cursor = getTableCursor(context, "table_car_config");
-		if(cursor != null && cursor.moveToNext()){
-			status = cursor.getInt(cursor.getColumnIndex(config));
-			cursor.close();
+		try{
+			if(cursor != null && cursor.moveToNext()){
+				status = cursor.getInt(cursor.getColumnIndex(config));
+			}
+		}finally{
+			if(cursor != null){
+				cursor.close();
+			}
 		}
 		return status;
 	}
