@@ -3,7 +3,7 @@
  * threads, and hands each result back to one registered listener. A public query method refuses to
  * start while the shared isQuerying flag is up; otherwise it creates and starts a worker thread.
  * The worker raises the flag, sends a GET request, parses a 200 response into a ChannelDetailList
- * or NewsDetailList, posts a Message to mHandler, and then lowers the flag. mHandler runs on the
+ * or NewsDetailList, then lowers the flag and posts a Message to mHandler. mHandler runs on the
  * Looper of the thread that created the singleton and calls the matching listener method with a
  * result code and the parsed list. Register the listener before querying, because a result that
  * arrives while no listener is set is dropped.
@@ -96,11 +96,12 @@ public class NewsManager {
      * Returns false without starting anything while the flag is up. True means only that a thread
      * was started; the outcome arrives later through onNewsChannels.
      */
-    public boolean queryNewsChannels() {
+    public synchronized boolean queryNewsChannels() {
         if(isQuerying()) {
             return false;
         }
 
+        isQuerying = true;
         mQueryNewsChannelsThread = new QueryNewsChannelsThread();
         mQueryNewsChannelsThread.start();
         return true;
@@ -110,11 +111,12 @@ public class NewsManager {
      * Same guard as queryNewsChannels. channelId is sent as a request header by the worker, and
      * the result arrives through onNewsTitles.
      */
-    public boolean queryNewsTitlesByChannelId(int channelId) {
+    public synchronized boolean queryNewsTitlesByChannelId(int channelId) {
         if(isQuerying()) {
             return false;
         }
 
+        isQuerying = true;
         mQueryNewsTitlesThread = new QueryNewsTitlesThread(channelId);
         mQueryNewsTitlesThread.start();
         return true;
@@ -124,14 +126,23 @@ public class NewsManager {
      * Same guard again; the result arrives through onNewsDetail, which also receives a
      * NewsDetailList.
      */
-    public boolean queryNewsDetailByNewsId(int newsId) {
+    public synchronized boolean queryNewsDetailByNewsId(int newsId) {
         if(isQuerying()) {
             return false;
         }
 
+        isQuerying = true;
         mQueryNewsDetailThread = new QueryNewsDetailThread(newsId);
         mQueryNewsDetailThread.start();
         return true;
+    }
+
+    /*
+     * Lowers the flag before posting, so a listener may start a new query from its callback.
+     */
+    private void sendResult(Message msg) {
+        isQuerying = false;
+        mHandler.sendMessage(msg);
     }
 
     /*
@@ -141,7 +152,7 @@ public class NewsManager {
         @Override
         public void handleMessage(Message msg) {
             // arg1 carries the result code and obj the parsed list. obj is null when arg1 holds a
-            // parse failure or an HTTP status.
+            // failure code or an HTTP status.
             switch(msg.what) {
                 case MSG_QUERY_CHANNELS: {
                     if(mListener != null) {
@@ -185,8 +196,8 @@ public class NewsManager {
         /**
          * Three outcomes reach the listener. A 200 response with parseable JSON sets arg1 to the
          * list's own return code. A JSON parse failure sets arg1 to 1 with obj null. Any other
-         * status sets arg1 to that status, for example 404. An IOException is only printed and
-         * sends no message.
+         * status sets arg1 to that status, for example 404. An IOException is printed and sets
+         * arg1 to 1 with obj null.
          */
         public void run() {
             isQuerying = true;
@@ -209,27 +220,31 @@ public class NewsManager {
                         msg.what = MSG_QUERY_DETAIL;
                         msg.arg1 = ndl.getRetCode();
                         msg.obj = ndl;
-                        mHandler.sendMessage(msg);
+                        sendResult(msg);
                     } catch(JSONException e) {
                         e.printStackTrace();
 
                         Message msg = new Message();
                         msg.what = MSG_QUERY_DETAIL;
                         msg.arg1 = 1;
-                        mHandler.sendMessage(msg);
+                        sendResult(msg);
                     }
                 } else {
                     Message msg = new Message();
                     msg.what = MSG_QUERY_DETAIL;
                     msg.arg1 = responseCode;
-                    mHandler.sendMessage(msg);
+                    sendResult(msg);
                 }
             } catch(IOException e) {
                 e.printStackTrace();
+
+                Message msg = new Message();
+                msg.what = MSG_QUERY_DETAIL;
+                msg.arg1 = 1;
+                sendResult(msg);
             }
-            // Reached on every path that ends normally, including after an IOException, because
-            // the catch block falls through to it.
-            isQuerying = false;
+            // Every path that ends normally, including an IOException, lowers the flag through
+            // sendResult.
         }
     }
 
@@ -264,25 +279,29 @@ public class NewsManager {
                         msg.what = MSG_QUERY_TITLES;
                         msg.arg1 = ndl.getRetCode();
                         msg.obj = ndl;
-                        mHandler.sendMessage(msg);
+                        sendResult(msg);
                     } catch(JSONException e) {
                         e.printStackTrace();
 
                         Message msg = new Message();
                         msg.what = MSG_QUERY_TITLES;
                         msg.arg1 = 1;
-                        mHandler.sendMessage(msg);
+                        sendResult(msg);
                     }
                 } else {
                     Message msg = new Message();
                     msg.what = MSG_QUERY_TITLES;
                     msg.arg1 = responseCode;
-                    mHandler.sendMessage(msg);
+                    sendResult(msg);
                 }
             } catch(IOException e) {
                 e.printStackTrace();
+
+                Message msg = new Message();
+                msg.what = MSG_QUERY_TITLES;
+                msg.arg1 = 1;
+                sendResult(msg);
             }
-            isQuerying = false;
         }
     }
 
@@ -311,27 +330,31 @@ public class NewsManager {
                         msg.what = MSG_QUERY_CHANNELS;
                         msg.arg1 = cdl.getRetCode();
                         msg.obj = cdl;
-                        mHandler.sendMessage(msg);
+                        sendResult(msg);
                     } catch(JSONException e) {
                         e.printStackTrace();
 
                         Message msg = new Message();
                         msg.what = MSG_QUERY_CHANNELS;
                         msg.arg1 = 1;
-                        mHandler.sendMessage(msg);
+                        sendResult(msg);
                     }
                 } else {
                     Message msg = new Message();
                     msg.what = MSG_QUERY_CHANNELS;
                     msg.arg1 = responseCode;
-                    mHandler.sendMessage(msg);
+                    sendResult(msg);
                 }
             } catch(IOException e) {
                 e.printStackTrace();
+
+                Message msg = new Message();
+                msg.what = MSG_QUERY_CHANNELS;
+                msg.arg1 = 1;
+                sendResult(msg);
             }
-            // Lowered after the message is posted, so a listener that starts a new query from its
-            // callback may still find the flag up and be refused.
-            isQuerying = false;
+            // Lowered before the message is posted, so a listener may start a new query from its
+            // callback.
         }
     }
 }
