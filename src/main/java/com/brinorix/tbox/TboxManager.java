@@ -85,7 +85,7 @@ public class TboxManager {
      * Null means not connected. It is written from the caller's thread, the polling thread and the
      * binder death thread, and each request method checks it before calling.
      */
-    private ITboxService mITboxService = null;
+    private volatile ITboxService mITboxService = null;
     /**
      * Only one listener is kept; registering another replaces it.
      */
@@ -375,7 +375,7 @@ public class TboxManager {
         /**
          * Set by cancel. It is checked before each lookup and again after each sleep.
          */
-        private boolean mIsExist = false;
+        private volatile boolean mIsExist = false;
 
         public GetTboxServiceThread() {
         }
@@ -408,15 +408,22 @@ public class TboxManager {
             // False only when the loop ended because of cancel, in which case nothing is assigned.
             if (isOK) {
                 mITboxService = tempTboxService;
+                boolean linked = false;
                 try {
                     mITboxService.asBinder().linkToDeath(mServiceDeathHanlder, 0);
+                    linked = true;
                     mITboxService.registerCallback(Process.myPid(), mITboxServiceCb);
 
                     // Posted only when both linkToDeath and registerCallback succeed. A
-                    // RemoteException leaves the reference set but sends no on notice.
+                    // RemoteException sends no on notice; if linking failed, the reference is
+                    // dropped and polling starts again.
                     mHandler.sendEmptyMessage(T_BOX_MSG_SERVICE_ON);
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    if (!linked && !mIsExist) {
+                        mITboxService = null;
+                        startGetTboxServiceThread();
+                    }
                 }
             }
         }
@@ -507,20 +514,35 @@ public class TboxManager {
         return tmpTboxService;
     }
 
+    private void startGetTboxServiceThread() {
+        if (mGetTboxServiceThread != null) {
+            mGetTboxServiceThread.cancel();
+            mGetTboxServiceThread = null;
+        }
+
+        mGetTboxServiceThread = new GetTboxServiceThread();
+        mGetTboxServiceThread.start();
+    }
+
     public void init() {
         Intent eIntent = null;
         Intent intent = new Intent(TBOX_DATA_SERVICE_NAME);
-        // The data service action must resolve to exactly one service for getExplicitIntent to
-        // return an intent here.
-        eIntent = new Intent(getExplicitIntent(mContext, intent));
-        mContext.startService(eIntent);
+        // The data service is started only when its action resolves to exactly one service, the
+        // case in which getExplicitIntent returns an intent.
+        Intent explicitIntent = getExplicitIntent(mContext, intent);
+        if (explicitIntent != null) {
+            eIntent = new Intent(explicitIntent);
+            mContext.startService(eIntent);
+        }
 
         // A direct lookup is tried first, so a service that is already up connects without the 500
         // ms polling delay.
         mITboxService = getTboxService();
+        boolean linked = false;
         try {
             if (mITboxService != null) {
                 mITboxService.asBinder().linkToDeath(mServiceDeathHanlder, 0);
+                linked = true;
                 mITboxService.registerCallback(Process.myPid(), mITboxServiceCb);
                 mHandler.sendEmptyMessage(T_BOX_MSG_SERVICE_ON);
             } else {
@@ -536,6 +558,10 @@ public class TboxManager {
             }
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (!linked) {
+                mITboxService = null;
+                startGetTboxServiceThread();
+            }
         }
 
     }
@@ -569,9 +595,10 @@ public class TboxManager {
      */
     public boolean isTboxConnected() {
         boolean retBoolean = false;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                retBoolean = mITboxService.isTboxConnected();
+                retBoolean = service.isTboxConnected();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -585,9 +612,10 @@ public class TboxManager {
      */
     public int statusQueryReq() {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.statusQueryReq();
+                rc = service.statusQueryReq();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -600,9 +628,10 @@ public class TboxManager {
      */
     public int startQueryLteSignalReq(byte tboxStatus, int concerned) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.startLteSignalQueryReq(tboxStatus, concerned);
+                rc = service.startLteSignalQueryReq(tboxStatus, concerned);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -611,9 +640,10 @@ public class TboxManager {
 
     public int stopQueryLteSignalReq() {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.stopLteSignalQueryReq();
+                rc = service.stopLteSignalQueryReq();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -622,9 +652,10 @@ public class TboxManager {
 
     public int startQueryBtStatusReq(byte tboxStatus, int concerned) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.startBtStatusQueryReq(tboxStatus, concerned);
+                rc = service.startBtStatusQueryReq(tboxStatus, concerned);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -633,9 +664,10 @@ public class TboxManager {
 
     public int stopQueryBtStatusReq() {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.stopBtStatusQueryReq();
+                rc = service.stopBtStatusQueryReq();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -644,9 +676,10 @@ public class TboxManager {
 
     public int startQueryGpsStatusReq() {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.startGpsStatusQueryReq();
+                rc = service.startGpsStatusQueryReq();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -655,9 +688,10 @@ public class TboxManager {
 
     public int stopQueryGpsStatusReq() {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.stopGpsStatusQueryReg();
+                rc = service.stopGpsStatusQueryReg();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -669,9 +703,10 @@ public class TboxManager {
      */
     public int callReq(byte callType) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.callReq(callType);
+                rc = service.callReq(callType);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -680,9 +715,10 @@ public class TboxManager {
 
     public int callTerminateReq(byte target) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.callTerminateReq(target);
+                rc = service.callTerminateReq(target);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -691,9 +727,10 @@ public class TboxManager {
 
     public int queryTboxVersionReq() {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.queryTboxVersionReq();
+                rc = service.queryTboxVersionReq();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -706,9 +743,10 @@ public class TboxManager {
      */
     public int tboxServiceActivationReq(String vin, String sn) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null)
+        ITboxService service = mITboxService;
+        if (service != null)
             try {
-                rc = mITboxService.tboxServiceActivationReq(vin, sn);
+                rc = service.tboxServiceActivationReq(vin, sn);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -740,9 +778,10 @@ public class TboxManager {
      */
     public int winProjectionRes(int result) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null) {
+        ITboxService service = mITboxService;
+        if (service != null) {
             try {
-                rc = mITboxService.winProjectionRes((byte)result);
+                rc = service.winProjectionRes((byte)result);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -758,9 +797,10 @@ public class TboxManager {
      */
     public int oneKeyLoginRes(int result) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null) {
+        ITboxService service = mITboxService;
+        if (service != null) {
             try {
-                rc = mITboxService.oneKeyLoginRes((byte)result);
+                rc = service.oneKeyLoginRes((byte)result);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -773,9 +813,10 @@ public class TboxManager {
      */
     public int resetTboxReq() {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null) {
+        ITboxService service = mITboxService;
+        if (service != null) {
             try {
-                rc = mITboxService.resetTboxReq();
+                rc = service.resetTboxReq();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -788,9 +829,10 @@ public class TboxManager {
      */
     public int updateUserListReq() {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null) {
+        ITboxService service = mITboxService;
+        if (service != null) {
             try {
-                rc = mITboxService.updateUserListReq();
+                rc = service.updateUserListReq();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -800,9 +842,10 @@ public class TboxManager {
 
     public int callPickupReq(byte result) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null) {
+        ITboxService service = mITboxService;
+        if (service != null) {
             try {
-                rc = mITboxService.callPickupReq(result);
+                rc = service.callPickupReq(result);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -816,9 +859,10 @@ public class TboxManager {
      */
     public int setCallVolReq(int volPercent) {
         int rc = T_BOX_SERVICE_RC_NOT_INITED;
-        if (mITboxService != null) {
+        ITboxService service = mITboxService;
+        if (service != null) {
             try {
-                rc = mITboxService.setCallVolReq(volPercent);
+                rc = service.setCallVolReq(volPercent);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
