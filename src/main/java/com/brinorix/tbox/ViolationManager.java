@@ -73,11 +73,12 @@ public class ViolationManager {
 
         @Override
         public void run() {
-            // The flag is raised only once the thread is running, not when start is called.
+            // The flag is already raised by queryViolationInfo before start is called.
             isQuerying = true;
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(Constants.URL_HEADER + URL_PATH);
-                HttpURLConnection conn = Utils.buildBaseURLConnection(url, "GET");
+                conn = Utils.buildBaseURLConnection(url, "GET");
                 // The lookup parameters travel as request headers, not in the query string.
                 conn.addRequestProperty(HTTP_PARAMETER_CAR_NUMBER, carNum);
                 conn.addRequestProperty(HTTP_PARAMETER_CAR_VIN, vin);
@@ -112,6 +113,10 @@ public class ViolationManager {
             } catch (IOException e1) {
                 // An I/O failure posts no message, so the listener is not called for this lookup.
                 e1.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             // Cleared after both the success path and the IOException path, which allows the next
@@ -150,11 +155,12 @@ public class ViolationManager {
      * Returns false without starting anything while a lookup is running. True only means a worker
      * thread was started, and the result comes through the listener.
      */
-    public boolean queryViolationInfo(String carNum, String vin, String engine) {
+    public synchronized boolean queryViolationInfo(String carNum, String vin, String engine) {
         if (isQuerying()) {
             return false;
         }
 
+        isQuerying = true;
         mQueryViolationInfoThread = new QueryViolationInfoThread(carNum, vin, engine);
         mQueryViolationInfoThread.start();
 
