@@ -101,6 +101,7 @@ public class WeatherManager {
 		if (isQuerying()) {
 			ret = false;
 		} else {
+			isQuerying = true;
 			mQueryWeatherSupprotCitysThread = new QueryWeatherSupprotCitysThread();
 			mQueryWeatherSupprotCitysThread.start();
 			ret = true;
@@ -119,6 +120,7 @@ public class WeatherManager {
 		} else {
 			mQueryWeatherInfoThread = new QueryWeatherInfoThread(
 					QueryWeatherInfoThread.QUERY_TYPE_CITY_NAME, cityName);
+			isQuerying = true;
 			mQueryWeatherInfoThread.start();
 			ret = true;
 		}
@@ -132,6 +134,7 @@ public class WeatherManager {
 		} else {
 			mQueryWeatherInfoThread = new QueryWeatherInfoThread(
 					QueryWeatherInfoThread.QUERY_TYPE_ADMIN_CODE, adminCode);
+			isQuerying = true;
 			mQueryWeatherInfoThread.start();
 			ret = true;
 		}
@@ -145,6 +148,7 @@ public class WeatherManager {
 		} else {
 			mQueryWeatherInfoThread = new QueryWeatherInfoThread(
 					QueryWeatherInfoThread.QUERY_TYPE_TEL_CODE, telCode);
+			isQuerying = true;
 			mQueryWeatherInfoThread.start();
 			ret = true;
 		}
@@ -164,6 +168,7 @@ public class WeatherManager {
 			mQueryWeatherInfoThread = new QueryWeatherInfoThread(
 					QueryWeatherInfoThread.QUERY_TYPE_COORDINATE_CODE,
 					longtitude, latitude);
+			isQuerying = true;
 			mQueryWeatherInfoThread.start();
 			ret = true;
 		}
