@@ -77,6 +77,7 @@ public class Forecast implements Parcelable {
         dest.writeString(weatherStateInfo);
         dest.writeList(weatherStateDetails);
         dest.writeParcelable(temperatureState, flags);
+        dest.writeString(windStateInfo);
         dest.writeList(windStateDetails);
         dest.writeList(indexStateDetails);
     }
@@ -94,6 +95,7 @@ public class Forecast implements Parcelable {
         // readParcelable returns a new instance, which replaces any TemperatureState already held.
         temperatureState = in.readParcelable(
                 TemperatureState.class.getClassLoader());
+        windStateInfo = in.readString();
         in.readList(windStateDetails,
                 WindStateDetail.class.getClassLoader());
         in.readList(indexStateDetails,
