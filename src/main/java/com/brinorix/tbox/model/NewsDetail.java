@@ -32,8 +32,8 @@ public class NewsDetail implements Parcelable {
     }
 
     /**
-     * Used by NewsDetailList for each element of its array. initByJson always returns true, so the
-     * result tells nothing here.
+     * Used by NewsDetailList for each element of its array. The result of initByJson is not
+     * checked here.
      */
     public NewsDetail(JSONObject jsonObj) {
         initByJson(jsonObj);
@@ -124,14 +124,14 @@ public class NewsDetail implements Parcelable {
 
     /**
      * Fields are filled top to bottom. A JSONException stops parsing, is printed, and the method
-     * still returns true.
+     * returns false.
      */
     public boolean initByJson(JSONObject jsonObj) {
         JSONObject tmpObj = null;
         JSONObject tmpObj2 = null;
         try {
             // If NewsID is missing, getInt throws before anything else is read. newsId stays 0,
-            // all strings stay empty, and the call still reports true.
+            // all strings stay empty, and the call reports false.
             newsId = jsonObj.getInt("NewsID");
             // isNull covers both an absent key and a JSON null. In either case the default is
             // kept.
@@ -170,6 +170,7 @@ public class NewsDetail implements Parcelable {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;
