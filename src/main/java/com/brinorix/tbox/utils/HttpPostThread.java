@@ -43,9 +43,10 @@ public class HttpPostThread extends Thread {
     public void run() {
         String urlStr = System.getProperty("tbox.tsp.url", "http://203.0.113.1:6003") + mSubUrl;
         Log.i(TAG, "urlStr:" + urlStr + " type:" + mType + " mOutput:" + mOutput);
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = Utils.buildTspBaseURLConnection(url, mType, mOutput);
+            conn = Utils.buildTspBaseURLConnection(url, mType, mOutput);
             conn.connect();
             if (mBody != null) {
                 Log.i(TAG, "body:" + mBody);
@@ -71,6 +72,11 @@ public class HttpPostThread extends Thread {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            mHandler.post(new resultRunnable(mMsg, 1, null, mListener));
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
