@@ -112,13 +112,15 @@ public class Utils {
         int len = -1;
         byte[] data = new byte[1024];
         InputStream inputStream = conn.getInputStream();
-        while ((len = inputStream.read(data)) != -1) {
-            outStream.write(data, 0, len);
+        try {
+            while ((len = inputStream.read(data)) != -1) {
+                outStream.write(data, 0, len);
+            }
+            obj = new JSONObject(new String(outStream.toByteArray(), "UTF-8"));
+        } finally {
+            inputStream.close();
+            outStream.close();
         }
-        obj = new JSONObject(new String(outStream.toByteArray(), "UTF-8"));
-
-        inputStream.close();
-        outStream.close();
         return obj;
     }
 
