@@ -183,6 +183,8 @@ public class UnifyService {
                 Thread.sleep(100);
             } catch (Exception e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         return result;
