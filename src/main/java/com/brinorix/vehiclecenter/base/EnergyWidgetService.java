@@ -488,11 +488,12 @@ public class EnergyWidgetService extends Service implements IWidgetManager, View
                             if (head_type == 0x07) {
                                 mFiveMinTimer.cancel();
                                 mFiveMinTimer.start();
+                                isTiming = true;
                             } else if (head_type == 0x08) {
                                 mOneMinTimer.cancel();
                                 mOneMinTimer.start();
+                                isTiming = true;
                             }
-                            isTiming = true;
                         }
                     }
                 }
@@ -829,6 +830,7 @@ public class EnergyWidgetService extends Service implements IWidgetManager, View
 
         mOneMinTimer.cancel();
         mFiveMinTimer.cancel();
+        isTiming = false;
     }
 
     /**
@@ -903,6 +905,8 @@ public class EnergyWidgetService extends Service implements IWidgetManager, View
     public void onDestroy() {
         super.onDestroy();
         mMainHandler.removeCallbacksAndMessages(null);
+        mOneMinTimer.cancel();
+        mFiveMinTimer.cancel();
         if (energyWidgetReceiver != null) {
             unregisterReceiver(energyWidgetReceiver);
         }
