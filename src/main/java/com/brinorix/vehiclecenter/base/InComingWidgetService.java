@@ -85,8 +85,8 @@ public class InComingWidgetService extends Service implements View.OnClickListen
         super.onCreate();
         myBinder = new MyBinder();
 
-        // Uses the application context. The window is added with getLayoutParams(), and nothing in
-        // this class removes it.
+        // Uses the application context. The window is added with getLayoutParams(), and onDestroy
+        // removes it.
         final WindowManager mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         mInComingWidgetView = (RelativeLayout) inflater.inflate(R.layout.incoming_widget, null);
@@ -100,6 +100,16 @@ public class InComingWidgetService extends Service implements View.OnClickListen
         // Announces the window on creation, matching the broadcast that show() sends.
         sendBroadcast(true);
         DLog.d(TAG, "onCreate: ");
+    }
+
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        WindowManager mWindowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        if (mWindowManager != null && mInComingWidgetView != null && mInComingWidgetView.isAttachedToWindow()) {
+            mWindowManager.removeView(mInComingWidgetView);
+        }
+        super.onDestroy();
     }
 
     @Override
