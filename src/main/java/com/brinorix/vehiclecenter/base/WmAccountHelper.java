@@ -38,6 +38,10 @@ public class WmAccountHelper {
      * Kept because the same callback instance must be passed to unregister.
      */
     private IOpenInfoCallback cb = null;
+    /**
+     * True once bindService has accepted the bind, so later calls do not bind again.
+     */
+    private boolean mBindRequested = false;
 
     public WmAccountHelper mAccountHelper;
     public String appKey;
@@ -182,9 +186,11 @@ public class WmAccountHelper {
             service_WMAccountManager.setPackage("com.valvonex.accountcenter");
             service_WMAccountManager.setAction("com.valvonex.accountcenter.service");
 
-            // The bind result is not checked; the connection is known only when sc is called
-            // later.
-            mContext.bindService(service_WMAccountManager, sc, Context.BIND_AUTO_CREATE);
+            // Binds only once; the connection is known only when sc is called later, and
+            // BIND_AUTO_CREATE reconnects it after a disconnect.
+            if(!mBindRequested){
+                mBindRequested = mContext.bindService(service_WMAccountManager, sc, Context.BIND_AUTO_CREATE);
+            }
             // Returns false for this call even though a bind has started, so the current request
             // is dropped rather than queued.
             ret = false;
