@@ -957,6 +957,7 @@ public class BatteryInfoFragment extends BaseFragment implements View.OnClickLis
                                 if (Constants.isTiming) {
                                     Constants.isTiming = false;
                                     onHeated();
+                                    mOneMinTimer.start();
                                     Constants.isTiming = true;
                                 } else {
                                     onHeated();
@@ -988,7 +989,6 @@ public class BatteryInfoFragment extends BaseFragment implements View.OnClickLis
                                 if (Constants.isTiming) {
                                     Constants.isTiming = false;
                                     onHeated();
-                                    Constants.isTiming = true;
                                 } else {
                                     onHeated();
                                 }
