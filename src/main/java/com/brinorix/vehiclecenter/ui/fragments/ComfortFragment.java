@@ -350,9 +350,9 @@ public class ComfortFragment extends BaseFragment implements View.OnClickListene
 
         // onAirDisable runs before onPowerState. With power mode 2, onPowerState applies the same
         // err/level rule again; with mode 0 it disables the heating switch regardless.
+        p_mode = CarApp.getInstance().getVehiclePowerMode();
         onAirDisable(err, level);
 
-        p_mode = CarApp.getInstance().getVehiclePowerMode();
         onPowerState(p_mode);
         updateFuelLevel(level);
         // Listeners are attached last, so none of the initial values above are reported as user
@@ -522,7 +522,7 @@ public class ComfortFragment extends BaseFragment implements View.OnClickListene
         DLog.d(TAG, "onAirDisable.........................................");
         // The forced switch-off is wrapped in isChecked so it is not sent to the car as a user
         // change. Otherwise the real heat state is reloaded from the air-condition service before
-        // the switch is enabled again.
+        // the switch is enabled again, unless the cached power mode is 0.
         if (err == 1 || level == 0) {
             isChecked = true;
             swtAirHeating.setChecked(false);
@@ -536,10 +536,12 @@ public class ComfortFragment extends BaseFragment implements View.OnClickListene
             boolean airHeat = CarApp.getInstance().getAirCondition().getFuelHeatState();
             swtAirHeating.setChecked(airHeat);
             isChecked = false;
-            swtAirHeating.setEnabled(true);
-            tvAirHeating.setAlpha(1.0f);
-            tvAirHeatingPrompt.setAlpha(0.5f);
-            tvAirFuelLevel.setAlpha(1.0f);
+            if (p_mode != 0) {
+                swtAirHeating.setEnabled(true);
+                tvAirHeating.setAlpha(1.0f);
+                tvAirHeatingPrompt.setAlpha(0.5f);
+                tvAirFuelLevel.setAlpha(1.0f);
+            }
         }
     }
 
@@ -755,7 +757,9 @@ public class ComfortFragment extends BaseFragment implements View.OnClickListene
             case 390:
                 DLog.d(TAG, "dispatchHandleMessage --> initData");
                 // Reruns the full initial load, re-reading every state from the car services.
+                isChecked = true;
                 initData();
+                isChecked = false;
                 break;
         }
         return false;
