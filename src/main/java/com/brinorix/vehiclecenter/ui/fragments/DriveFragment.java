@@ -854,6 +854,7 @@ public class DriveFragment extends BaseFragment
      */
     public void onPlayAnim(String json) {
         lottieAnim.setVisibility(View.VISIBLE);
+        lottieAnim.removeAllUpdateListeners();
         lottieAnim.addAnimatorUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
