@@ -530,7 +530,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener,
                         EventSource.Screen, !btnTopLogo.isSelected() ? "ON" : "OFF", "", "");
                 // The animation runs only when the button was unselected, that is, when the logo
                 // is being switched on. The button is disabled during the run so repeated taps
-                // cannot stack animations; the 3000 ms task enables it again.
+                // cannot stack animations; the 3000 ms task enables it again unless power mode is 0.
                 if (!btnTopLogo.isSelected()) {
                     colorTopLight.setVisibility(View.GONE);
                     btnTopLogo.setEnabled(false);
@@ -580,11 +580,11 @@ public class LightFragment extends BaseFragment implements View.OnClickListener,
                     // At 3000 ms the neutral image is restored, and the top-light selection is
                     // re-read from the vehicle rather than taken from the switch. The color strip
                     // returns only if ambient lights exist. The glow is hidden and the button is
-                    // enabled again.
+                    // enabled again unless power mode is 0.
                     CarApp.getInstance().getMainHandler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            btnTopLogo.setEnabled(true);
+                            btnTopLogo.setEnabled(CarApp.getInstance().getVehiclePowerMode() != 0);
                             imgTopLight.setImageResource(R.drawable.carset_toplight_img_my20);
                             if (ambtent != ShareDataDefine.CONFIG_FUNCTION_NONE) {
                                 colorTopLight.setVisibility(View.VISIBLE);
@@ -787,7 +787,9 @@ public class LightFragment extends BaseFragment implements View.OnClickListener,
                 DLog.d(TAG, "initData");
                 // Reloads every widget from vehicle state; unlike the other cases, it does not
                 // remove queued messages.
+                isChecked = true;
                 initData();
+                isChecked = false;
                 break;
         }
         return false;
