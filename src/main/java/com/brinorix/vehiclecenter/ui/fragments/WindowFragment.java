@@ -537,9 +537,6 @@ public class WindowFragment extends BaseFragment implements CompoundButton.OnChe
                 DLog.d(TAG, "dispatchHandleMessage power_mode = " + msg.arg1);
                 p_mode = msg.arg1;
                 onPowerState(p_mode);
-                // Power mode messages still queued on the main handler are dropped once this one
-                // is applied.
-                CarApp.getInstance().getMainHandler().removeMessages(76);
                 break;
             case 107:
                 // The guard is raised only around setChecked so onCheckedChanged skips this
@@ -565,9 +562,9 @@ public class WindowFragment extends BaseFragment implements CompoundButton.OnChe
                         // of 85 draws the 85 to 89 frame, puts the label at its 85 position and
                         // sets progress 15.
                         int value = 100 - msg.arg2;
+                        sbRoundSeekbar.setProgress(value);
                         setIvCarWindow(msg.arg2);
                         setTvCarWindow(msg.arg2);
-                        sbRoundSeekbar.setProgress(value);
                         break;
                     case 5:
                         // Sub-item 5 only logs arg2 when it is 0 or 1; the guard is raised and
