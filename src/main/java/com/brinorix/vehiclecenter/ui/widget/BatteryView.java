@@ -75,9 +75,9 @@ public class BatteryView extends AppCompatImageView {
         paint.setStrokeWidth(0);
         paint.setStyle(Paint.Style.FILL);
         // Example: width 200 gives a stroke of 10, and mPower 50 gives (200 - 20) * 50 / 100 = 90,
-        // so the fill spans x 10 to 90.
+        // so the fill spans x 10 to 100.
         float power_width = (width - stokeWidth * 2) * mPower / 100;
-        RectF rectF = new RectF(stokeWidth, stokeWidth, power_width, height - stokeWidth);
+        RectF rectF = new RectF(stokeWidth, stokeWidth, stokeWidth + power_width, height - stokeWidth);
 
         // The gradient pair comes from the level band: 20 or less, above 20 up to 60, or above 60.
         // Each gradient runs from x 0 to the fill's right edge.
