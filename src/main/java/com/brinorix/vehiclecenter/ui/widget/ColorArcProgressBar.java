@@ -309,7 +309,7 @@ public class ColorArcProgressBar extends View {
         initColors();
         // Gray gradient across the disc, mirrored beyond its end points.
         linearGradient = new LinearGradient(centerX + diameter / 2, centerY - diameter / 2,
-                centerX - diameter / 2, centerX + diameter / 2,
+                centerX - diameter / 2, centerY + diameter / 2,
                 Color.parseColor("#282828"), Color.parseColor("#606060"),
                 Shader.TileMode.MIRROR);
     }
@@ -603,6 +603,9 @@ public class ColorArcProgressBar extends View {
     private void setAnimation(float last, float current, int length) {
         // A new animator is created on every call. Each frame writes currentAngle and derives
         // curValues from it.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         progressAnimator = ValueAnimator.ofFloat(last, current);
         progressAnimator.setDuration(length);
         progressAnimator.setTarget(currentAngle);
