@@ -360,7 +360,7 @@ public class CustomBarChart extends View {
                     // The bottom is 550 but the clip ends at 520, which cuts off the lower rounded
                     // corners so only the top is rounded. Repeating clipRect intersects the same
                     // rectangle again, so the clip does not change.
-                    canvas.clipRect(getLeft(), getTop(), getRight(), 520); // 柱子遮罩
+                    canvas.clipRect(0, 0, getWidth(), 520); // 柱子遮罩
                     canvas.drawRoundRect(r, radius, radius, paint);
                 }
 
@@ -427,7 +427,7 @@ public class CustomBarChart extends View {
                     r.right = right;
                     r.bottom = 550;
                     r.top = top + radius / 2;
-                    canvas.clipRect(getLeft(), getTop(), getRight(), 520); // 柱子遮罩
+                    canvas.clipRect(0, 0, getWidth(), 520); // 柱子遮罩
                     canvas.drawRoundRect(r, radius, radius, paint);
                 }
 
@@ -542,9 +542,9 @@ public class CustomBarChart extends View {
         }
 
         // Keeps the newest 15 labels. Example: 13 + 3 = 16 entries drop the leading 6. The field
-        // then holds a subList view of the list it replaced.
+        // then holds a copy of those entries.
         if (list.size() > 15){
-            list = list.subList(list.size() - 15, list.size());
+            list = new ArrayList<>(list.subList(list.size() - 15, list.size()));
         }
 
         DLog.d(TAG, "vvvvvvvvvvvvvvvvvvv  " + list.toString() + " , size = " + list.size());
