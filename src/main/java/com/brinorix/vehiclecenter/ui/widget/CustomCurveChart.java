@@ -147,8 +147,8 @@ public class CustomCurveChart extends View {
 
     /**
      * Recomputes the geometry for the current size on every draw. Precondition: xLabel and yLabel
-     * need at least two entries and the chosen data array at least one, or the integer divisions
-     * throw ArithmeticException.
+     * need at least two entries, or the integer divisions throw ArithmeticException; an empty
+     * data array gives an xScale of 0.
      */
     public void init() {
         int marginX = 61;
@@ -160,10 +160,10 @@ public class CustomCurveChart extends View {
             // Division binds tighter than the minus, so one is subtracted from the quotient.
             // Example: width 1000 gives 1000 - 120 - 61 = 819, and 61 samples give 819 / 61 = 13,
             // then 13 - 1 = 12.
-            this.xScale = (getWidth() - margin * 2 - marginX) / xCurvePowerData.length - 1;
+            this.xScale = xCurvePowerData.length > 0 ? (getWidth() - margin * 2 - marginX) / xCurvePowerData.length - 1 : 0;
             DLog.d("xScalexScale", "xScale = " + xScale);
         } else {
-            this.xScale = (getWidth() - margin * 2 - marginX) / xCurveSpeedData.length - 1;
+            this.xScale = xCurveSpeedData.length > 0 ? (getWidth() - margin * 2 - marginX) / xCurveSpeedData.length - 1 : 0;
             DLog.d("xScalexScale", "xScale = " + xScale);
         }
 
@@ -496,8 +496,8 @@ public class CustomCurveChart extends View {
             }
             DLog.d(TAG, "Power Data = " + Arrays.toString(dataList.get(0)));
             // Integer division truncates; for example, a sum of 53 over 4 samples gives 13. An
-            // empty array divides by zero.
-            power_average = sum / dataList.get(0).length;
+            // empty array gives 0.
+            power_average = dataList.get(0).length > 0 ? sum / dataList.get(0).length : 0;
             DLog.d(TAG, "功耗平均值 = " + power_average);
         } else {
             if (dataList.get(1).length > 0) {
@@ -506,7 +506,7 @@ public class CustomCurveChart extends View {
                 }
             }
             DLog.d(TAG, "Speed Data = " + Arrays.toString(dataList.get(1)));
-            speed_average = sum / dataList.get(1).length;
+            speed_average = dataList.get(1).length > 0 ? sum / dataList.get(1).length : 0;
             DLog.d(TAG, "速度平均值 = " + speed_average);
         }
 
