@@ -123,6 +123,7 @@ public class NormalDialog implements View.OnClickListener, DistributedHandler.Ha
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.dialog_normal);
         alertDialog = builder.create();
+        alertDialog.setOnDismissListener(onDismissListener);
         if (alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
@@ -647,13 +648,15 @@ public class NormalDialog implements View.OnClickListener, DistributedHandler.Ha
     public void setTimeOut(long delay) {
         // Each call creates a new Timer and schedules one run of the task after delay
         // milliseconds.
-        this.mTimer = new Timer();
+        final Timer timer = new Timer();
+        this.mTimer = timer;
         // Runs on the Timer's own thread, not the main thread. It closes the recall dialog if it
         // is showing and then calls the timeout listener, which must have been set through
         // setOnNormalDialogTimeOutListner.
         TimerTask reAddTask = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 if (alertDialog != null && alertDialog.isShowing()) {
                     alertDialog.dismiss();
                 }
