@@ -102,7 +102,7 @@ public class RoundSeekBar extends View{
 			 // Integer math maps progress to a sweep. With max 100 and progress 7, 360*7/100 = 25,
 			 // so the dot sits at (345+25)%360 = 10 degrees, just below the right edge. Progress
 			 // -5 gives -18, which places it at 327 degrees.
-			 int curSweepAngle = sweepAngle * progress / max;
+			 int curSweepAngle = max > 0 ? sweepAngle * progress / max : 0;
 			 PointF pointF = ChartUtil.calcArcEndPointXY(centerX, centerY, radius,
 					 curSweepAngle, startAngle);
 			 canvas.drawCircle(pointF.x, pointF.y, pointRadius, paint);
