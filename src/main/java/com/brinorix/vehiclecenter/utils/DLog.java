@@ -74,6 +74,7 @@ public class DLog {
 		 */
 		private static SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd hh:mm:ss:SSS", Locale.US);
 		private static Date date = new Date();
+		private static final Object LOCK = new Object();
 
 		public LogToFile() {
 		}
@@ -98,8 +99,9 @@ public class DLog {
 		 */
 		private static String getFilePath(Context context) {
 			String filePath = null;
-			String sdCardPath = Environment.MEDIA_MOUNTED;
-			if("mounted".equals(sdCardPath) || !Environment.isExternalStorageRemovable()) {
+			String sdCardPath = Environment.getExternalStorageState();
+			if(("mounted".equals(sdCardPath) || !Environment.isExternalStorageRemovable())
+					&& context.getExternalFilesDir((String)null) != null) {
 				filePath = context.getExternalFilesDir((String)null).getPath();
 			} else {
 				filePath = context.getFilesDir().getPath();
@@ -132,9 +134,9 @@ public class DLog {
 			if(logPath == null) {
 				init("/data/data/");
 			}
-			// Writes are serialized on the current logPath string object, which also guards the
+			// Writes are serialized on a single lock object, which also guards the
 			// shared date and formatter.
-			synchronized(logPath) {
+			synchronized(LOCK) {
 				String fileName = logPath + "/log_vehiclecenter.log";
 				date.setTime(System.currentTimeMillis());
 				String time = dateFormat.format(date);
