@@ -176,6 +176,7 @@ public class Utils {
         LocationManager locationManager = (LocationManager) (CarApp.getInstance().getSystemService(Context.LOCATION_SERVICE));
         if (ActivityCompat.checkSelfPermission(CarApp.getInstance().getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             DLog.d("getLatitude1 = ", "Permission is allowed");
+            return location_latitude;
         }
         List<String> providers = locationManager.getProviders(true);
         // GPS wins when both providers are enabled, and network is only consulted if the GPS
@@ -235,6 +236,7 @@ public class Utils {
         LocationManager locationManager = (LocationManager) (CarApp.getInstance().getSystemService(Context.LOCATION_SERVICE));
         if (ActivityCompat.checkSelfPermission(CarApp.getInstance().getApplicationContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             DLog.d("getLongitude1 = ", "Permission is allowed");
+            return location_longitude;
         }
         List<String> providers = locationManager.getProviders(true);
         if (providers.contains(LocationManager.GPS_PROVIDER)) {
