@@ -143,6 +143,10 @@ public class WidgetView extends FrameLayout {
      */
     private boolean isHideState = false;
     /**
+     * Visibility asked for by the latest queued show or hide request; set at request time.
+     */
+    private boolean mHideRequested = false;
+    /**
      * Last message taken from the queue; onRemove uses its code to drop pending handler messages.
      */
     Message mCurrentMessage = null;
@@ -229,7 +233,7 @@ public class WidgetView extends FrameLayout {
     };
 
     /**
-     * Creates an empty widget with the default type and clipping; mData stays null, so no circles
+     * Creates an empty widget with the default type and clipping; mData starts empty, so no circles
      * are bound.
      */
     public WidgetView(@NonNull Context context) {
@@ -258,7 +262,7 @@ public class WidgetView extends FrameLayout {
 
     /**
      * Stores the settings before init because init reads type, mClip and mData. mFinallyData is
-     * filled from every entry first, before init trims mData to four.
+     * filled from the first four entries, matching the trim that init applies to mData.
      */
     private void WidgetView(int type, List<RecommendInfo> data, boolean clip) {
         mClip = clip;
@@ -269,13 +273,14 @@ public class WidgetView extends FrameLayout {
     }
 
     /**
-     * Copies the initial entries into mFinallyData in order; null or empty data leaves it empty.
+     * Copies up to four initial entries into mFinallyData in order; null or empty data leaves it
+     * empty.
      */
     private void initialDataFinally() {
         if (mData == null || mData.size() == 0) {
             return;
         } else {
-            for (int i = 0; i < mData.size(); i++) {
+            for (int i = 0; i < mData.size() && i < MAX_CIRCLE_COUNT; i++) {
                 RecommendInfo info = mData.get(i);
                 mFinallyData.add(i, info);
             }
@@ -295,14 +300,17 @@ public class WidgetView extends FrameLayout {
 
     /**
      * Builds the geometry, then the holder pool, then binds the first four entries to slots 0 to
-     * 3, each view starting at its slot's start point. Setting isHideState before showRecommends
-     * lets the show request pass its hidden-state check, so the circles animate in once the queued
-     * task runs.
+     * 3, each view starting at its slot's start point. Setting isHideState and mHideRequested
+     * before showRecommends lets the show request pass its hidden-state check, so the circles
+     * animate in once the queued task runs.
      */
     private void init() {
         initSlot();
         createViewHolders();
         slots = getSlots();
+        if (mData == null) {
+            mData = new ArrayList<>();
+        }
         int i = 0;
         if (mData != null && mData.size() > 0) {
             if (mData.size() > MAX_CIRCLE_COUNT) {
@@ -319,6 +327,7 @@ public class WidgetView extends FrameLayout {
             }
         }
         isHideState = true;
+        mHideRequested = true;
         showRecommends();
     }
 
@@ -740,13 +749,13 @@ public class WidgetView extends FrameLayout {
     }
 
     /**
-     * Queues a show only when the circles are hidden and no show is already waiting. isHideState
-     * changes when a queued show or hide runs, not here, so a show requested right after a
-     * still-queued hide is skipped.
+     * Queues a show only when the latest request left the circles hidden. isHideState changes when
+     * a queued show or hide runs, so the requested state is tracked here in mHideRequested.
      */
     public void showRecommends() {
         if (!isMaxTask()) {
-            if (isHideState && !checkIsCommandExist(MESSAGE_SHOW)) {
+            if (mHideRequested) {
+                mHideRequested = false;
                 isExecuteImmediately = true;
                 Message msg = new Message();
                 msg.what = MESSAGE_SHOW;
@@ -761,7 +770,8 @@ public class WidgetView extends FrameLayout {
      */
     public void hideRecommends() {
         if (!isMaxTask()) {
-            if (!isHideState && !checkIsCommandExist(MESSAGE_HIDE)) {
+            if (!mHideRequested) {
+                mHideRequested = true;
                 isExecuteImmediately = true;
                 Message msg = new Message();
                 msg.what = MESSAGE_HIDE;
@@ -870,8 +880,9 @@ public class WidgetView extends FrameLayout {
     }
 
     /**
-     * Inserts at the front of both lists without animation and advances the queue at once; setData
-     * gives the new view its position.
+     * Inserts at the front of both lists without animation and advances the queue at once; while
+     * hidden the new view waits at its start point at scale 0, otherwise all views are placed in
+     * their slots.
      */
     private void addImmediately(RecommendInfo info) {
         if (mData != null && mData.size() >= MAX_CIRCLE_COUNT) {
@@ -880,12 +891,28 @@ public class WidgetView extends FrameLayout {
             CircleViewHolder holder = findUnusedCircleView();
             holder.used = true;
             holder.setData(info, slots[0]);
+            if (isHideState) {
+                holder.view.setScaleX(0);
+                holder.view.setScaleY(0);
+            } else {
+                placeAtSlot(holder.view, slots[0]);
+                for (int i = 0; i < circleViewHolders.size(); i++) {
+                    placeAtSlot(circleViewHolders.get(i).view, slots[i + 1]);
+                }
+            }
             addView(holder.view, getCircleViewLayoutParams());
             mData.add(0, info);
             circleViewHolders.add(0, holder);
             bringChildToFront(mMainView);
             checkTaskQueue();
         }
+    }
+
+    private void placeAtSlot(CircleView view, Slot s) {
+        view.setTranslationX(s.x);
+        view.setTranslationY(s.y);
+        view.setScaleX(s.scale);
+        view.setScaleY(s.scale);
     }
 
     /**
