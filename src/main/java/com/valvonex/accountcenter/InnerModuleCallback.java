@@ -146,7 +146,9 @@ public interface InnerModuleCallback extends android.os.IInterface {
                     _reply.readException();
                     // Reads the returned avatar bytes into the caller's own array, so after the
                     // call the argument holds the remote side's version of the bytes.
-                    _reply.readByteArray(avatar);
+                    if (avatar != null) {
+                        _reply.readByteArray(avatar);
+                    }
                 } finally {
                     _reply.recycle();
                     _data.recycle();
