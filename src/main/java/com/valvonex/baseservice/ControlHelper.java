@@ -35,7 +35,7 @@ public class ControlHelper {
     private static final String TAG = "ControlHelper";
 
     // Object MIControl
-    private IMIControl mMiControl;
+    private volatile IMIControl mMiControl;
 
     /**
      * Only one connection listener is held; each bindService call replaces it, and it is dropped
@@ -196,10 +196,11 @@ public class ControlHelper {
         // Null is returned when not connected, when the remote call throws and when the service
         // itself answers null, so callers cannot tell these cases apart.
         String responseInfo = null;
+        IMIControl miControl = mMiControl;
 
-        if (isConnected()) {
+        if (miControl != null) {
             try {
-                responseInfo = mMiControl.controlSmartFurniture(formJson);
+                responseInfo = miControl.controlSmartFurniture(formJson);
             } catch (RemoteException e) {
                 Log.e(TAG, e.toString());
             }
@@ -216,10 +217,11 @@ public class ControlHelper {
      */
     public String controlVoiceCheck(String formJson) {
         String responseInfo = null;
+        IMIControl miControl = mMiControl;
 
-        if (isConnected()) {
+        if (miControl != null) {
             try {
-                responseInfo = mMiControl.controlVoiceCheck(formJson);
+                responseInfo = miControl.controlVoiceCheck(formJson);
             } catch (RemoteException e) {
                 Log.e(TAG, e.toString());
             }
@@ -414,10 +416,14 @@ public class ControlHelper {
      * @param context Callers' Context object.
      */
     public void unBindService(Context context) {
-        // connection is assigned when the instance is created and never reassigned, so in practice
-        // only mMiControl decides whether unbinding happens.
-        if (connection != null && mMiControl != null) {
-            context.getApplicationContext().unbindService(connection);
+        // connection is assigned when the instance is created and never reassigned; unbinding is
+        // attempted even while mMiControl is null, so a pending or dropped binding is released.
+        if (connection != null) {
+            try {
+                context.getApplicationContext().unbindService(connection);
+            } catch (IllegalArgumentException e) {
+                Log.e(TAG, "Service not registered");
+            }
         } else {
             Log.e(TAG, "Service not registered");
         }
