@@ -3,8 +3,8 @@
  * manifest meta-data or an argument, builds the content URI, creates one shared in-memory cache
  * and registers a default observer on every fixed key. The typed getters and putters in Settings
  * all go through NameValueCache, which queries or inserts string rows by name and caches
- * single-row reads. Entries leave the cache only through SettingsObserver.onChange, so a write
- * does not refresh a cached value by itself. All state is static: init must run before observers
+ * single-row reads. Entries leave the cache through SettingsObserver.onChange or after a successful
+ * write through the cache. All state is static: init must run before observers
  * are registered, and Settings lazily calls init with the stored context and group when its cache
  * does not exist yet.
  */
@@ -246,8 +246,8 @@ public class SettingsProviderClient {
         }
 
         /**
-         * Inserts a name/value row and reports whether it worked. It does not touch mValues, so
-         * reads keep returning a cached old value until an observer evicts the key. A null insert
+         * Inserts a name/value row and reports whether it worked. On success it evicts the key from
+         * mValues, so the next read queries the provider. A null insert
          * result or any exception gives false.
          */
         public boolean putStringForUser(ContentResolver cr, String name, String value) {
@@ -262,6 +262,7 @@ public class SettingsProviderClient {
                 if (uri == null) {
                     throw new SettingPermissionException("No permissions to put value with this key");
                 }
+                removeCacheByName(name);
             } catch (Exception e) {
                 Log.w(TAG, "Can't set key " + name + " in " + mUri, e);
                 return false;
