@@ -48,9 +48,8 @@ public class DashboardBitmapDrawable extends DashboardDrawable {
         }
         // Draws nothing while the selected bitmap is unset or has been cleared.
         if (bitmap != null) {
-            // The bounds rect serves both as the region read from the bitmap and as the target on
-            // the canvas.
-            canvas.drawBitmap(bitmap, getBounds(), getBounds(), null);
+            // The whole bitmap is read and scaled into the bounds rect on the canvas.
+            canvas.drawBitmap(bitmap, null, getBounds(), null);
         }
     }
 
