@@ -374,6 +374,8 @@ public class DashboardMagicDrawable extends DashboardDrawable {
         bgScale.setScale(mBackground.scale, mBackground.scale, getSize() / 2, getSize() / 2);
         mPath.transform(bgScale);
 
+        mBackgroundPaint.setShader(null);
+        mBackgroundPaint.setColor(Color.BLACK);
         canvas.drawPath(mPath, mBackgroundPaint);
         //最终显示的是src
         mBackgroundPaint.setXfermode(mBackgroundXfermode);
@@ -512,7 +514,7 @@ public class DashboardMagicDrawable extends DashboardDrawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
