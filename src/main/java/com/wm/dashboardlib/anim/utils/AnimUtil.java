@@ -55,6 +55,7 @@ public class AnimUtil {
         // Without animation the shape jumps straight to its final progress value, 0 for Rect and 1
         // for Circle; any other Theme value does nothing.
         if(!with_anim){
+            end();
             if(Theme.Rect == theme){
                 dashboard.drawableUpdate(0);
             }else if(Theme.Circle == theme){
