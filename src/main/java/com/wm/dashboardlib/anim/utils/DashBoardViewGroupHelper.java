@@ -120,8 +120,8 @@ public class DashBoardViewGroupHelper implements ISkinChangeCallback {
       if (background_type != -1) {
         controlBySDK(true);
       } else {
-        // The background attribute must resolve to a BitmapDrawable, or this cast throws.
-        BitmapDrawable drawable = (BitmapDrawable) styledAttributes.getDrawable(R.styleable.DashboardLayout_background);
+        // Any drawable type set for the background attribute counts.
+        Drawable drawable = styledAttributes.getDrawable(R.styleable.DashboardLayout_background);
         if (drawable != null) {
           controlBySDK(true);
         } else {
