@@ -295,7 +295,7 @@ public class DashboardImageView extends AppCompatImageView implements IDashboard
     @Override
     public void onDraw(@NonNull Canvas canvas) {
 
-        int layer = canvas.saveLayer(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingLeft(), getHeight() - getPaddingTop(), null);
+        int layer = canvas.saveLayer(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom(), null);
         if (getSize()>0) {
             // mPath is rebuilt every frame because getBitmap and the stroke step transform it in
             // place, and those transforms would otherwise pile up.
@@ -314,8 +314,12 @@ public class DashboardImageView extends AppCompatImageView implements IDashboard
                 mStrokePaint.setColor(mStrokeColor);
                 mStrokePaint.setStrokeWidth(mOuterStrokeWidth);
                 // When a drawable exists, the path already carries the scale and translate from
-                // getBitmap before the outer scale is added; with no drawable, only the outer
-                // scale is applied.
+                // getBitmap before the outer scale is added; with no drawable, the same scale and
+                // translate are applied here first.
+                if (drawable == null) {
+                    mPath.transform(getScaleTransform());
+                    mPath.transform(getTranslateTransform());
+                }
                 mPath.transform(getOuterScaleTransform());
                 canvas.drawPath(mPath, mStrokePaint);
             }
@@ -372,6 +376,12 @@ public class DashboardImageView extends AppCompatImageView implements IDashboard
         }
         int w = drawable.getIntrinsicWidth();
         int h = drawable.getIntrinsicHeight();
+        if (w <= 0) {
+            w = (int) size;
+        }
+        if (h <= 0) {
+            h = (int) size;
+        }
         float scaleWidth = (float) size / w;
         float scaleHeight = (float) size / h;
         Bitmap bitmap = Bitmap.createBitmap((int) size, (int) size,
