@@ -88,7 +88,7 @@ public class DashboardTypeView extends AppCompatImageView implements IDashboard 
     }
 
     /**
-     * 按进度把视图从自身中心平移到附着控件右下方的点
+     * 按进度把视图从自身中心平移到附着控件指定象限方向的点
      */
     @Override
     public final void drawableUpdate(float progress) {
@@ -109,11 +109,14 @@ public class DashboardTypeView extends AppCompatImageView implements IDashboard 
                 length = width>height ? height : width;
             }
             if(length>0){
-                // Target is 0.45 × length along the 45° ray from the square's centre. Example:
+                // Target is 0.45 × length along the 45° ray from the square's centre toward the
+                // quadrant of mPosition. Example for SE:
                 // left=0, top=0, width 200, height 100 gives length 100, centre (50,50), offset
                 // 0.7071×100×0.45 ≈ 31.8, so the target is about (81.8,81.8).
-                attachX = mAttachedView.getLeft()+length/2f + (float) Math.cos(45*Math.PI/180) * length * 0.45f;
-                attachY = mAttachedView.getTop()+length/2f + (float) Math.cos(45*Math.PI/180) * length * 0.45f;
+                float dirX = (mPosition == Position.SW || mPosition == Position.NW) ? -1f : 1f;
+                float dirY = (mPosition == Position.NE || mPosition == Position.NW) ? -1f : 1f;
+                attachX = mAttachedView.getLeft()+length/2f + dirX * (float) Math.cos(45*Math.PI/180) * length * 0.45f;
+                attachY = mAttachedView.getTop()+length/2f + dirY * (float) Math.cos(45*Math.PI/180) * length * 0.45f;
             }
         }
         // Uses the layout position and ignores the current translation, so each call sets an
