@@ -12,6 +12,8 @@ import com.brinorix.vehiclecenter.base.CarApp;
 import com.valvonex.provider.settings.SettingsProviderClient;
 import com.wm.wmtrackersdk.Tracker;
 
+import org.robolectric.Shadows;
+
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.security.GeneralSecurityException;
@@ -22,6 +24,9 @@ public class HostCarApp extends CarApp {
 
     @Override
     public void onCreate() {
+        // as Android does, an unbind tells its connection nothing (Robolectric's default calls
+        // onServiceDisconnected)
+        Shadows.shadowOf(this).setUnbindServiceCallsOnServiceDisconnected(false);
         CarEcu.reset();
         CarInfoService.install();
         ShareDataProvider.install();

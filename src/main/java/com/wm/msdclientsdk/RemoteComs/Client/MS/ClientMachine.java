@@ -59,7 +59,7 @@ public class ClientMachine {
      * next getInstance builds a new machine.
      */
     @SuppressLint("StaticFieldLeak")
-    private static ClientMachine instance = null;
+    private static volatile ClientMachine instance = null;
     private static final String TAG = "ClientMachine";
     /**
      * Must be set through setContext before bindServer, checkRemotePack, bindReceiver or the
@@ -234,7 +234,7 @@ public class ClientMachine {
 
     private void bindServer() {
         // Reached through CONN_SERVER_TASK in onOpTag, so it runs on the main looper; the
-        // no-argument Handler below therefore binds to that looper.
+        // retry below is posted to mHandler on that looper.
         if (this.getState() instanceof ConnState_Ok) {
             ClientTaskManager.getInstance().regServerThreadClose();
             connTryCount = 5;
@@ -251,7 +251,7 @@ public class ClientMachine {
             }
             // The retry goes back through the synchronized connServer, so the current state
             // decides whether a new bind happens.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     connServer();
@@ -286,6 +286,7 @@ public class ClientMachine {
                 // A new connection object is made for every attempt, so onServiceConnected always
                 // belongs to the latest bindService call.
                 if (clientAIDLServiceConnection != null) {
+                    unbindConnection();
                     clientAIDLServiceConnection = null;
                 }
                 clientAIDLServiceConnection = new ClientMachine.MyAidlServiceConnection();
@@ -409,12 +410,22 @@ public class ClientMachine {
         //清除aidl对象
         icsAidlInterface = null;
         //解绑服务
-        context.unbindService(clientAIDLServiceConnection);
+        unbindConnection();
         // The connection and callback objects are dropped after unbinding; onServiceConnected
         // creates a new callback if a connection is made again.
         clientAIDLServiceConnection = null;
         //大对象回收
         icsCallback = null;
+    }
+
+    private void unbindConnection() {
+        if (clientAIDLServiceConnection != null) {
+            try {
+                context.unbindService(clientAIDLServiceConnection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     //退出并且回收
@@ -851,7 +862,11 @@ public class ClientMachine {
             updateBaseHeartVal();
             // Binder callbacks run on a binder thread, so accepted messages go to mHandler for
             // main-thread dispatch; IDs neither broadcast nor registered are dropped.
-            if ("com.wm.cluster_id.all".equals(ClusterID) || getClusterRegTable().containsKey(ClusterID)) {
+            boolean registered;
+            synchronized (clusterRegTable) {
+                registered = getClusterRegTable().containsKey(ClusterID);
+            }
+            if ("com.wm.cluster_id.all".equals(ClusterID) || registered) {
                 Bundle bundle = new Bundle();
                 Message msg = new Message();
                 msg.what = MSG_RECEIVER_JSON_TASK;
@@ -885,8 +900,11 @@ public class ClientMachine {
                     }
 
                     //检查ClusterID
-                    if ("com.wm.cluster_id.all".equals(msg.getClusterID()) ||
-                            getClusterRegTable().containsKey(msg.getClusterID())) {
+                    boolean registered;
+                    synchronized (clusterRegTable) {
+                        registered = getClusterRegTable().containsKey(msg.getClusterID());
+                    }
+                    if ("com.wm.cluster_id.all".equals(msg.getClusterID()) || registered) {
                         //给handler处理业务
                         handlerMsg(MSG_RECEIVER_PARCE_TASK, 0, msg);
                     } else {
