@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class MsgQueue {
 
-    private static MsgQueue instance = null;
+    private static volatile MsgQueue instance = null;
 
     /**
      * Source of task sequence numbers, so the first task offered to add gets 1.
@@ -116,14 +116,40 @@ public class MsgQueue {
 
     public void remove(ITask task) {
         // Removes only from the queue; the task stays in getTaskList.
-        mTaskQueue.remove(task);
+        if (mTaskQueue.remove(task)) {
+            lowerCount(task);
+        }
+    }
+
+    private void lowerCount(ITask task) {
+        switch (task.getPriority()) {
+            case LOW:
+                setEventLowNum(-1);
+                break;
+            case DEFAULT:
+                setEventDefaultNum(-1);
+                break;
+            case HIGH:
+                setEventHighNum(-1);
+                break;
+            case EMERGENT:
+                setEventEmergentNum(-1);
+                break;
+            case IMMEDIATELY:
+                setEventImmediatelyNum(-1);
+                break;
+        }
     }
 
     /**
      * 清空任务队列
      */
     public void clear() {
-        mTaskQueue.clear();
+        List<ITask> dropped = new ArrayList<>();
+        mTaskQueue.drainTo(dropped);
+        for (ITask t : dropped) {
+            lowerCount(t);
+        }
         synchronized (mTaskList) {
             mTaskList.clear();
         }
@@ -156,7 +182,11 @@ public class MsgQueue {
             // The sequence is assigned even when the label is then refused.
             task.setSequence(atomicInteger.incrementAndGet());
 
-            if (mBlackFilter.contains(task.getLabel())) {
+            boolean blocked;
+            synchronized (mBlackFilter) {
+                blocked = mBlackFilter.contains(task.getLabel());
+            }
+            if (blocked) {
                 LogUtils.d("MsgQueue", "add: \"发现添加过时任务，不给于添加\"");
             } else {
                 switch (task.getPriority()) {
