@@ -77,7 +77,7 @@ public class TaskExecutor extends Thread {
             if (MsgQueue.getInstance().getEventEmergentNum() == 1) {
                 // Each trigger creates a new Timer thread and queues a separate CheckReg task
                 // through add, which applies its duplicate and blacklist checks.
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -85,6 +85,7 @@ public class TaskExecutor extends Thread {
                         msgTask.setLabel("CheckReg");
                         msgTask.setPriority(Priority.HIGH);
                         MsgQueue.getInstance().add(msgTask);
+                        timer.cancel();
                     }
                 }, 200);
             }
