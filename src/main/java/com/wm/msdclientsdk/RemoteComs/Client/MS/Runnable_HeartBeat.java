@@ -55,6 +55,7 @@ public class Runnable_HeartBeat implements Runnable {
             setAlive(false);
         } else {
             if (checkConnRecord()) {// 收到过消息
+                heartFailCount = 0;
                 updateHeartTime();
             } else {
                 //发送验证
@@ -62,8 +63,8 @@ public class Runnable_HeartBeat implements Runnable {
                 message.what = 0;
                 mHandler.handleMessage(message);
                 // The count is compared before it is incremented, so the reconnect fires on the
-                // sixth miss (counts 0 to 5). Nothing shown here resets the count when the counter
-                // changes again.
+                // sixth miss (counts 0 to 5). The count is reset whenever the counter changes
+                // again.
                 if (heartFailCount==heartFailMax){
                     LogUtils.i("heartTask: 心跳内启动重连服务机制");
                     setAlive(false);
