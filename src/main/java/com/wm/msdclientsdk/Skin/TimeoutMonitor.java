@@ -123,6 +123,8 @@ public class TimeoutMonitor {
         mListener = null;
         synchronized (this) {
             mEntities.clear();
+            mTimeoutThread = null;
+            this.notifyAll();
         }
     }
 
@@ -134,7 +136,7 @@ public class TimeoutMonitor {
         @Override
         public void run() {
             super.run();
-            while (mStarted) {
+            while (mStarted && mTimeoutThread == this) {
                 synchronized (TimeoutMonitor.this) {
                     if (!mEntities.isEmpty()) {
                         // Only the head is examined. An entity behind it is checked only after the
