@@ -418,6 +418,7 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
         mUiHandler.setClusterType(clusterType);
         whichDisplay = params.getWhichDisplay();
         layoutLevel = params.getLayoutLevel();
+        layoutPriority = params.getLayoutPriority();
         /*网络通信*/
         mBaseApPstImpl.regAidlClient(clusterId, params, mResultCallback, mReadyCallback);
     }
@@ -892,6 +893,10 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
         mPresentation = null;
         mUiHandler.removeCallbacksAndMessages(null);
         mUiHandler = null;
+        mDelayHandler.removeCallbacksAndMessages(null);
+        if (DelayThread != null) {
+            DelayThread.interrupt();
+        }
 
         if (mViewGroup != null){
             if (mViewGroup.getChildCount()>0){
@@ -948,6 +953,7 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
         // is made with layoutLevel as its window type, which Android 12+ requires to match the
         // type setWindowLayoutAttr gives its window.
         if (mPresentation != null){
+            mPresentation.dismiss();
             mPresentation = null;
         }
         Display[] displays = mDisplayManager.getDisplays();
@@ -1321,7 +1327,9 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
                     baseCluster.hide();
                     break;
                 case 2:
-                    baseCluster.destroy();
+                    if (!baseCluster.isDestroy()) {
+                        baseCluster.destroy();
+                    }
                     break;
                 default:
                     break;
@@ -1330,7 +1338,7 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
     }
     /**
      * Blocks on the DelayQueue and turns each expired CmdMessage into a Message whose what is the
-     * command tag; the loop never exits, and an interrupt is only logged.
+     * command tag; the loop ends when the thread is interrupted.
      */
     public static class Consumer implements Runnable {
         private DelayQueue<CmdMessage> queue;
@@ -1373,6 +1381,7 @@ public class BaseCluster implements ClusterOpApply, IClusterSkinOp{
                     LogUtils.e("消费消息：" + message.getId());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
         }
