@@ -507,6 +507,9 @@ public class EQManager {
         LogUtils.d(TAG,"isLoudnessEnable()");
         boolean result = false;
         VolumeStatus status = innerEQManager.volumeGetStatus(CONFIG_PIPE);
+        if(status == null){
+            return result;
+        }
         int bassStatus = status.getBassEnable();
         int trebleStatus = status.getTrebleEnable();
         if(bassStatus == ON && trebleStatus == ON){
@@ -633,7 +636,8 @@ public class EQManager {
      */
     public boolean getMute(int pipe){
         LogUtils.d(TAG,"getMute,pipe="+pipe);
-        int result = innerEQManager.volumeGetStatus(pipe).getFastMute();
+        VolumeStatus status = innerEQManager.volumeGetStatus(pipe);
+        int result = status == null ? OFF : status.getFastMute();
         LogUtils.d(TAG,"getMute result = "+(result == ON));
 
         return result == ON;
