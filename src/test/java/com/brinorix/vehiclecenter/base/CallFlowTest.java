@@ -158,6 +158,20 @@ public class CallFlowTest {
     }
 
     @Test
+    public void aListenerOfTwoKeysIsRemovedFromBoth() throws Exception {
+        List<Integer> heard = new ArrayList<>();
+        InputListener listener = heard::add;
+        InputManager input = InputManager.getInstance();
+        input.requestListener(InputManager.KEYCODE_MUTE, listener, null);
+        input.requestListener(InputManager.KEYCODE_PLAY_PAUSE, listener, null);
+        input.removeListener(InputManager.KEYCODE_MUTE, listener);
+        input.removeListener(InputManager.KEYCODE_PLAY_PAUSE, listener);
+        InputService.get().press(InputManager.KEYCODE_PLAY_PAUSE);
+        ShadowLooper.idleMainLooper();
+        assertTrue(heard.isEmpty());
+    }
+
+    @Test
     public void repeatedStatusIsIgnored() {
         tbox.callReq((byte) 1);
         tbox.connect();
