@@ -74,6 +74,14 @@ public class WeatherManager {
 	}
 
 	/**
+	 * Lowers the flag before posting, so a listener may start a new query from its callback.
+	 */
+	private void sendResult(Message msg) {
+		isQuerying = false;
+		mHandler.sendMessage(msg);
+	}
+
+	/**
 	 * Built without a Looper argument, so it binds to the Looper of the thread that constructs the
 	 * manager, and listener callbacks run on that thread instead of on the worker threads.
 	 */
@@ -209,12 +217,13 @@ public class WeatherManager {
 
 		@Override
 		public void run() {
-			// Marks the manager busy for the whole request; the flag is cleared after the try
-			// block whether the request completed or threw IOException.
+			// Marks the manager busy for the whole request; sendResult clears the flag whether the
+			// request completed or threw IOException.
 			isQuerying = true;
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(Constants.URL_HEADER + URL_PATH);
-				HttpURLConnection conn = Utils
+				conn = Utils
 						.buildBaseURLConnection(url, "GET");
 				// The search type and query value travel as HTTP request headers, not as URL query
 				// parameters.
@@ -243,8 +252,8 @@ public class WeatherManager {
 				}
 
 				// arg1 carries the status for the listener: the parsed object's return code on
-				// success, 1 when the body fails to parse as JSON, or the HTTP status (for example
-				// 404) otherwise; msg.obj is null in the last two cases.
+				// success, 1 when the body fails to parse as JSON or the request fails, or the HTTP
+				// status (for example 404) otherwise; msg.obj is null in the last two cases.
 				if (conn.getResponseCode() == 200) {
 					try {
 						JSONObject resJson = Utils.getRespondJsonData(conn);
@@ -254,27 +263,33 @@ public class WeatherManager {
 						msg.what = MSG_QUERY_WEATHER;
 						msg.arg1 = cw.getRetCode();
 						msg.obj = cw;
-						mHandler.sendMessage(msg);
+						sendResult(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						Message msg = new Message();
 						msg.what = MSG_QUERY_WEATHER;
 						msg.arg1 = 1; // 1 for json exception
-						mHandler.sendMessage(msg);
+						sendResult(msg);
 					}
 				} else {
 					Message msg = new Message();
 					msg.what = MSG_QUERY_WEATHER;
 					msg.arg1 = conn.getResponseCode();
-					mHandler.sendMessage(msg);
+					sendResult(msg);
 				}
 			} catch (IOException e) {
-				// An IOException, including a failure to connect, is only logged, so the listener
-				// gets no callback for that attempt.
+				// An IOException, including a failure to connect, reaches the listener as 1 with
+				// no weather.
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.what = MSG_QUERY_WEATHER;
+				msg.arg1 = 1;
+				sendResult(msg);
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
-			isQuerying = false;
-			isQuerying = false;
 		}
 	}
 
@@ -288,9 +303,10 @@ public class WeatherManager {
 		@Override
 		public void run() {
 			isQuerying = true;
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(Constants.URL_HEADER + URL_PATH);
-				HttpURLConnection conn = Utils
+				conn = Utils
 						.buildBaseURLConnection(url, "GET");
 				if (conn.getResponseCode() == 200) {
 					try {
@@ -301,7 +317,7 @@ public class WeatherManager {
 						msg.what = MSG_QUERY_CITYS;
 						msg.arg1 = cl.getRetCode();
 						msg.obj = cl;
-						mHandler.sendMessage(msg);
+						sendResult(msg);
 					} catch (JSONException e) {
 						e.printStackTrace();
 						Message msg = new Message();
@@ -309,18 +325,25 @@ public class WeatherManager {
 						// 1 marks a JSON parsing failure, the same code the weather-info thread
 						// uses.
 						msg.arg1 = 1;
-						mHandler.sendMessage(msg);
+						sendResult(msg);
 					}
 				} else {
 					Message msg = new Message();
 					msg.what = MSG_QUERY_CITYS;
 					msg.arg1 = conn.getResponseCode();
-					mHandler.sendMessage(msg);
+					sendResult(msg);
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.what = MSG_QUERY_CITYS;
+				msg.arg1 = 1;
+				sendResult(msg);
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
-			isQuerying = false;
 		}
 	}
 }
