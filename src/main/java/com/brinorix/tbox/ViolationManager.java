@@ -45,8 +45,8 @@ public class ViolationManager {
             switch (msg.what) {
                 case MSG_QUERY_VIOLATION:
                     if (mListener != null) {
-                        // arg1 is the list's own return code on success, 1 after a JSON failure,
-                        // or the HTTP status otherwise. In the last two cases obj is null.
+                        // arg1 is the list's own return code on success, 1 after a JSON or I/O
+                        // failure, or the HTTP status otherwise. In the last two cases obj is null.
                         mListener.onViolationInfos(msg.arg1, (ViolationDetailList) msg.obj);
                     }
                     break;
@@ -95,33 +95,33 @@ public class ViolationManager {
                         msg.what = MSG_QUERY_VIOLATION;
                         msg.arg1 = vdl.getRetCode();
                         msg.obj = vdl;
-                        mHandler.sendMessage(msg);
+                        sendResult(msg);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         Message msg = new Message();
                         msg.what = MSG_QUERY_VIOLATION;
                         // 1 marks a reply that could not be parsed; obj is left null.
                         msg.arg1 = 1;
-                        mHandler.sendMessage(msg);
+                        sendResult(msg);
                     }
                 } else {
                     Message msg = new Message();
                     msg.what = MSG_QUERY_VIOLATION;
                     msg.arg1 = conn.getResponseCode();
-                    mHandler.sendMessage(msg);
+                    sendResult(msg);
                 }
             } catch (IOException e1) {
-                // An I/O failure posts no message, so the listener is not called for this lookup.
+                // An I/O failure reaches the listener as 1 with no list.
                 e1.printStackTrace();
+                Message msg = new Message();
+                msg.what = MSG_QUERY_VIOLATION;
+                msg.arg1 = 1;
+                sendResult(msg);
             } finally {
                 if (conn != null) {
                     conn.disconnect();
                 }
             }
-
-            // Cleared after both the success path and the IOException path, which allows the next
-            // query.
-            isQuerying = false;
         }
     }
 
@@ -149,6 +149,14 @@ public class ViolationManager {
 
     public boolean isQuerying() {
         return isQuerying;
+    }
+
+    /**
+     * Lowers the flag before posting, so a listener may start a new lookup from its callback.
+     */
+    private void sendResult(Message msg) {
+        isQuerying = false;
+        mHandler.sendMessage(msg);
     }
 
     /**
