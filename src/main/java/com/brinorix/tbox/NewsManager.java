@@ -201,10 +201,11 @@ public class NewsManager {
          */
         public void run() {
             isQuerying = true;
+            HttpURLConnection conn = null;
             try {
                 String urlStr = Constants.URL_HEADER + URL_PATH;
                 URL url = new URL(urlStr);
-                HttpURLConnection conn = Utils.buildBaseURLConnection(url, "GET");
+                conn = Utils.buildBaseURLConnection(url, "GET");
                 // The id goes out as a request header named newsid, not as a query parameter; the
                 // string concatenation turns 42 into "42".
                 conn.addRequestProperty(HTTP_PARAMETER_NEWSID, ""+ newsId);
@@ -242,6 +243,10 @@ public class NewsManager {
                 msg.what = MSG_QUERY_DETAIL;
                 msg.arg1 = 1;
                 sendResult(msg);
+            } finally {
+                if(conn != null) {
+                    conn.disconnect();
+                }
             }
             // Every path that ends normally, including an IOException, lowers the flag through
             // sendResult.
@@ -264,10 +269,11 @@ public class NewsManager {
         public void run() {
             // Same flow as QueryNewsDetailThread; only the header and the message code differ.
             isQuerying = true;
+            HttpURLConnection conn = null;
             try {
                 String urlStr = Constants.URL_HEADER + URL_PATH;
                 URL url = new URL(urlStr);
-                HttpURLConnection conn = Utils.buildBaseURLConnection(url, "GET");
+                conn = Utils.buildBaseURLConnection(url, "GET");
                 conn.addRequestProperty(HTTP_PARAMETER_CHANNALID, ""+channelId);
 
                 int responseCode = conn.getResponseCode();
@@ -301,6 +307,10 @@ public class NewsManager {
                 msg.what = MSG_QUERY_TITLES;
                 msg.arg1 = 1;
                 sendResult(msg);
+            } finally {
+                if(conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }
@@ -317,10 +327,11 @@ public class NewsManager {
          */
         public void run() {
             isQuerying = true;
+            HttpURLConnection conn = null;
             try {
                 String urlStr = Constants.URL_HEADER + URL_PATH;
                 URL url = new URL(urlStr);
-                HttpURLConnection conn = Utils.buildBaseURLConnection(url, "GET");
+                conn = Utils.buildBaseURLConnection(url, "GET");
                 int responseCode = conn.getResponseCode();
                 if(responseCode == 200) {
                     try {
@@ -352,6 +363,10 @@ public class NewsManager {
                 msg.what = MSG_QUERY_CHANNELS;
                 msg.arg1 = 1;
                 sendResult(msg);
+            } finally {
+                if(conn != null) {
+                    conn.disconnect();
+                }
             }
             // Lowered before the message is posted, so a listener may start a new query from its
             // callback.
