@@ -558,10 +558,11 @@ public class TspManager {
 			subUrl += "/"+vin;
 			subUrl += "/services/"+serviceName;
 			subUrl += "/events/uplink?vehicleIdentifierType=0";
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(ngtpUrl()+subUrl);
 				Log.i(TAG, "send dispatcher message url:"+url);
-				HttpURLConnection conn = Utils.buildNgtpURLConnection(url,"POST",true);
+				conn = Utils.buildNgtpURLConnection(url,"POST",true);
 				conn.connect();
 				
 				JSONObject body = Utils.buildNgtpAckMessage(vin, serviceType, downlinkCount, uplinkCount, evt_crt_time, msg_crt_time);
@@ -587,7 +588,11 @@ public class TspManager {
 			} catch (IOException e) {
 				Log.i(TAG, "send dispatcher ack message failed");
 				e.printStackTrace();
-			} 
+			} finally {
+				if (conn!=null) {
+					conn.disconnect();
+				}
+			}
 			
 			
 		}
@@ -635,10 +640,11 @@ public class TspManager {
 			String subUrl = "/datatype/json/vehicles";
 			subUrl += "/"+vin;
 			subUrl += "/events?vehicleIdentifierType=0&q=non-delivered";
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(ngtpUrl()+subUrl);
 				Log.i(TAG, "get all message url:"+url);
-				HttpURLConnection conn = Utils.buildNgtpURLConnection(url, "GET",false);
+				conn = Utils.buildNgtpURLConnection(url, "GET",false);
 				conn.connect();
 				if (conn.getResponseCode()==200) {
 					try {
@@ -728,6 +734,11 @@ public class TspManager {
 					
 			} catch (IOException e) {
 				e.printStackTrace();
+				mHandler.post(new GetPoiRunnable(1,0,0, l));
+			} finally {
+				if (conn!=null) {
+					conn.disconnect();
+				}
 			}
 			
 		}
@@ -767,10 +778,11 @@ public class TspManager {
 			String subUrl = "/datatype/json/vehicles";
 			subUrl += "/"+vin;
 			subUrl += "/events?vehicleIdentifierType=0&q=non-delivered";
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(ngtpUrl()+subUrl);
 				Log.i(TAG, "get all message url:"+url);
-				HttpURLConnection conn = Utils.buildNgtpURLConnection(url, "GET",false);
+				conn = Utils.buildNgtpURLConnection(url, "GET",false);
 				conn.connect();
 				if (conn.getResponseCode()==200) {
 					try {
@@ -876,6 +888,11 @@ public class TspManager {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				handler.post(new GetMsgRunnable(1, null,l));
+			} finally {
+				if (conn!=null) {
+					conn.disconnect();
+				}
 			}
 		}
 		
