@@ -576,12 +576,13 @@ public class TboxManager {
             mGetTboxServiceThread = null;
         }
 
-        if (mITboxService != null) {
+        ITboxService service = mITboxService;
+        if (service != null) {
             try {
                 // The recipient is unlinked before the reference is dropped, so a later death of
                 // the service does not restart polling.
-                mITboxService.asBinder().unlinkToDeath(mServiceDeathHanlder, 0);
-                mITboxService.unregisterCallback(Process.myPid());
+                service.asBinder().unlinkToDeath(mServiceDeathHanlder, 0);
+                service.unregisterCallback(Process.myPid());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
