@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.brinorix.tbox.listener.INewsRespondListener;
 import com.brinorix.tbox.listener.IWeatherRespondListener;
 import com.brinorix.tbox.model.ChannelDetailList;
@@ -138,6 +140,19 @@ public class InfoManagersTest {
         query(() -> weather.queryWeatherInfoByTelCode("0999"));
         awaitAnswers(4);
         assertEquals(102, ((CityWeather) mAnswers.get(3)).getRetCode());
+    }
+
+    @Test
+    public void aForecastPassedThroughAParcelKeepsItsWind() throws Exception {
+        Forecast forecast = new Forecast(new JSONObject("{Starttime:'2026-12-16',Endtime:'2026-12-17',"
+                + "WeatherState:{WeatherStateInfo:'Sunny'},WindState:{WindStateInfo:'Breeze'},"
+                + "TemperatureState:{TemperatureScale:0,TemperatureScaleName:'C',TemperatureMin:3,TemperatureMax:11}}"));
+        Parcel parcel = Parcel.obtain();
+        forecast.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Forecast copy = Forecast.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("Breeze", copy.getWindStateInfo());
     }
 
     @Test

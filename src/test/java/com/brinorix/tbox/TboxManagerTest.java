@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.os.Message;
 
 import com.brinorix.vehiclecenter.base.CarApp;
@@ -13,7 +15,10 @@ import com.brinorix.vehiclecenter.host.TboxService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,5 +52,17 @@ public class TboxManagerTest {
         assertEquals(-3, manager.callPickupReq((byte) 1));
         assertEquals(-3, manager.callTerminateReq((byte) 1));
         assertTrue(TboxService.get().requests.isEmpty());
+    }
+
+    @Test
+    public void initConnectsWhenTwoServicesAnswerTheDataServiceAction() throws Exception {
+        ShadowPackageManager pm = Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName second = new ComponentName("com.brinorix.tbox", "com.brinorix.tbox.SecondDataService");
+        pm.addServiceIfNotPresent(second);
+        pm.addIntentFilterForService(second, new IntentFilter("com.brinorix.tbox.tboxdataservice"));
+        TboxManager manager = CarApp.getInstance().getTboxManager();
+        manager.deInit();
+        manager.init();
+        assertTrue(manager.isTboxConnected());
     }
 }

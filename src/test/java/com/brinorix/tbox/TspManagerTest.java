@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -136,6 +137,23 @@ public class TspManagerTest {
         mTsp.getNeedDoEvent(VIN, (code, events) -> mAnswers.add(events));
         awaitAnswers(4);
         assertEquals(Arrays.asList(3, 5), mAnswers.get(3));
+    }
+
+    @Test
+    public void aTspThatCannotBeReachedIsReportedToTheListener() throws Exception {
+        String tsp = System.getProperty("tbox.tsp.url");
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty("tbox.tsp.url", "http://127.0.0.1:" + closedPort);
+        try {
+            mTsp.getDriveMonthReport(VIN, (code, report) -> mAnswers.add(code + " " + report));
+            awaitAnswers(1);
+        } finally {
+            System.setProperty("tbox.tsp.url", tsp);
+        }
+        assertEquals("1 null", mAnswers.get(0));
     }
 
     @Test
