@@ -314,12 +314,14 @@ public class DriveFragment extends BaseFragment
 
         // On the first run these switch states are set before setListener below attaches the
         // checked listener, so they cannot reach onCheckedChanged. On a repeat run through message
-        // 390 the listeners are already attached and isChecked is not raised around these calls.
+        // 390 the listeners are already attached, so isChecked is raised around these calls.
+        isChecked = true;
         swtHDC.setChecked(CarApp.getInstance().getCarSetup().getHDCEnable());
         swtMove.setChecked(CarApp.getInstance().getCarSetup().getPeristalsisModeEnable());
         swtAutoHold.setChecked(CarApp.getInstance().getCarSetup().getAutoHoldEnable());
         swtTSR.setChecked(CarApp.getInstance().getCarSetup().getTSREnable());
         swtTrafficWarning.setChecked(CarApp.getInstance().getCarSetup().getRTCAEnable());
+        isChecked = false;
 
 
         // EPS mode 1 shows the standard label and 3 shows movement. Mode 2 only logs, so the label
@@ -1011,9 +1013,6 @@ public class DriveFragment extends BaseFragment
                 DLog.d(TAG, "dispatchHandleMessage p_mode = " + p_mode);
                 onPowerState(p_mode);
                 onLDWModeView(ldw);
-                // Each case ends by asking the shared main handler to remove any pending messages
-                // with the same code.
-                CarApp.getInstance().getMainHandler().removeMessages(76);
                 break;
             // HDC
             case 77:
