@@ -1229,8 +1229,6 @@ public class BatteryInfoFragment extends BaseFragment implements View.OnClickLis
                 // Power off (0) hides the heating panel and power on (2) re-evaluates it.
                 p_mode = msg.arg1;
                 onPowerState(p_mode);
-                // Drops any further queued mode-change messages once this one is handled.
-                CarApp.getInstance().getMainHandler().removeMessages(76);
             }
             break;
 
