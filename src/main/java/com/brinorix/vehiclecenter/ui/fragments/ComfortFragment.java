@@ -555,13 +555,13 @@ public class ComfortFragment extends BaseFragment implements View.OnClickListene
             animationDrawable.start();
         }
         // The charging button stays disabled for the 1050 ms the animation runs; the posted
-        // runnable then resets the image and enables the button again.
+        // runnable then resets the image and enables the button again unless power mode is 0.
         imgWirelessCharging.setEnabled(false);
         imgComfortAnim.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onRecycleAnim();
-                imgWirelessCharging.setEnabled(true);
+                imgWirelessCharging.setEnabled(p_mode != 0);
                 DLog.d(TAG, "postDelayed recycle anim");
             }
         }, 1050);
@@ -731,7 +731,6 @@ public class ComfortFragment extends BaseFragment implements View.OnClickListene
                 // mode.
                 p_mode = msg.arg1;
                 onPowerState(msg.arg1);
-                CarApp.getInstance().getMainHandler().removeMessages(76);
                 break;
             case 78:
                 DLog.d(TAG, "FRONT_DEFOG_STATE_MSG = " + (Boolean) msg.obj);
