@@ -708,7 +708,6 @@ public class LightFragment extends BaseFragment implements View.OnClickListener,
             case 76:
                 // arg1 carries the power mode, interpreted by onPowerState as 0 or 2.
                 onPowerState(msg.arg1);
-                CarApp.getInstance().getMainHandler().removeMessages(msg.what);
                 break;
             case 95:
                 // arg1 is the lamp type, passed straight on and used as a color index.
@@ -785,7 +784,7 @@ public class LightFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case 390:
                 DLog.d(TAG, "initData");
-                // Reloads every widget from vehicle state; unlike the other cases, it does not
+                // Reloads every widget from vehicle state; like case 76, it does not
                 // remove queued messages.
                 isChecked = true;
                 initData();
