@@ -597,7 +597,9 @@ public class WindowFragment extends BaseFragment implements CompoundButton.OnChe
                 DLog.d(TAG, "initData");
                 // Reloads states and config exactly as the first initData did, including
                 // setListener attaching the listeners again.
+                isChecked = true;
                 initData();
+                isChecked = false;
                 break;
         }
         return false;
@@ -719,7 +721,7 @@ public class WindowFragment extends BaseFragment implements CompoundButton.OnChe
                 if (sbRoundSeekbar != null) {
                     // The bar is disabled and the shadow shown as the height is sent; the runnable
                     // posted below undoes both 1000 ms later, so no new height can be chosen
-                    // before then.
+                    // before then; at power mode 0 the bar stays disabled.
                     sbRoundSeekbar.setEnabled(false);
                 }
                 imgShadow.setVisibility(View.VISIBLE);
@@ -734,7 +736,7 @@ public class WindowFragment extends BaseFragment implements CompoundButton.OnChe
                     @Override
                     public void run() {
                         if (sbRoundSeekbar != null) {
-                            sbRoundSeekbar.setEnabled(true);
+                            sbRoundSeekbar.setEnabled(p_mode != 0);
                         }
                         imgShadow.setVisibility(View.GONE);
                     }
