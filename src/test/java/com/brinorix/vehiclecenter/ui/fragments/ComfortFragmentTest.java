@@ -119,6 +119,15 @@ public class ComfortFragmentTest {
     }
 
     @Test
+    public void fuelLevelReportAtPowerOffKeepsAirHeatingDisabled() {
+        CarEcu.set("CarInfo", "VehiclePowerMode", 0);
+        ShadowLooper.idleMainLooper();
+        CarEcu.set("AirCondition", "SeatHeaterValue", -231, 1);
+        ShadowLooper.idleMainLooper();
+        assertFalse(activity.findViewById(R.id.swt_air_heating).isEnabled());
+    }
+
+    @Test
     public void freeRotationAsksFirstAndTheRowFollowsTheSubscription() {
         SwitchButton rotate = tap(R.id.swt_screen_rotate_free);
         assertEquals("0", SystemProperties.get("yf.screen_rotate_free"));

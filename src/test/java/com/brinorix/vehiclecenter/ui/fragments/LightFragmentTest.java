@@ -57,6 +57,16 @@ public class LightFragmentTest {
     }
 
     @Test
+    public void logoLampStaysDisabledWhenPowerGoesOffDuringItsAnimation() {
+        MainActivity activity = open(2);
+        View logo = activity.findViewById(R.id.btn_top_logo);
+        click(logo);
+        CarEcu.set("CarInfo", "VehiclePowerMode", 0);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(logo.isEnabled());
+    }
+
+    @Test
     public void colourBarStepReachesTheCarAndTintsTheLamp() {
         MainActivity activity = open(2);
         SeekBar bar = activity.findViewById(R.id.sk_bar);

@@ -95,6 +95,15 @@ public class WindowFragmentTest {
     }
 
     @Test
+    public void powerModesReportedTogetherLeaveTheControlsOnTheLatest() {
+        MainActivity activity = open(1);
+        CarEcu.set("CarInfo", "VehiclePowerMode", 0);
+        CarEcu.set("CarInfo", "VehiclePowerMode", 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(((SwitchButton) activity.findViewById(R.id.swt_four)).isEnabled());
+    }
+
+    @Test
     public void configurationWithoutSunroofHidesItsSection() {
         ShareDataProvider.set("car_psunfoof", 0);
         MainActivity activity = open(1);
