@@ -46,11 +46,12 @@ public class AnimHandler {
 
     /**
      * Shape progress 0 means Rect and 1 means Circle, matching what the shape sets' end listeners
-     * write. A theme other than Rect or Circle, including null, does nothing. Without animation
-     * only drawableUpdate is called, so scale, animStart and animEnd are untouched.
+     * write. A theme other than Rect or Circle, including null, does nothing. Without animation a
+     * running shape set is ended first, so its end listener cannot undo the requested shape.
      */
     public void startChange(Theme theme, boolean with_anim) {
         if (!with_anim) { // 无动画切换
+            end();
             if (Theme.Rect == theme) {
                 mDashboard.drawableUpdate(0f);
             } else if (Theme.Circle == theme) {
