@@ -69,7 +69,7 @@ public class DashboardBitmapDrawable extends DashboardDrawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
