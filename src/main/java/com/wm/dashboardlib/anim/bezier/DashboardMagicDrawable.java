@@ -432,14 +432,20 @@ public class DashboardMagicDrawable extends DashboardDrawable {
     /**
      * Renders the drawable into a new size-by-size bitmap by laying it out at its intrinsic size
      * and scaling the canvas to fit. For example, a 100 by 50 drawable at size 200 is scaled by 2
-     * across and 4 down. The intrinsic width and height must be positive because both are
-     * divisors. Opaque drawables get RGB_565; others get ARGB_8888 so their transparency is kept.
+     * across and 4 down. A drawable without an intrinsic width or height is laid out at the size
+     * instead. Opaque drawables get RGB_565; others get ARGB_8888 so their transparency is kept.
      */
     public Bitmap drawableToBitmap(Drawable drawable) {
         int w = (int) this.getSize();
         int h = (int) this.getSize();
         int intrinsicWidth = drawable.getIntrinsicWidth();
         int intrinsicHeight = drawable.getIntrinsicHeight();
+        if (intrinsicWidth <= 0) {
+            intrinsicWidth = w;
+        }
+        if (intrinsicHeight <= 0) {
+            intrinsicHeight = h;
+        }
 
         float scaleWidth = (float) w / intrinsicWidth;
         float scaleHeight = (float) h / intrinsicHeight;
