@@ -233,13 +233,14 @@ public class MsgQueue {
         }
         // Each call starts its own Timer thread, and each timer removes one copy of the label. A
         // label blocked at 0 s and again at 5 s stays blocked until 15 s.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 synchronized (mBlackFilter) {
                     mBlackFilter.remove(filterName);
                 }
+                timer.cancel();
             }
         }, 10 * 1000);
     }
