@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -112,6 +113,34 @@ public class ClusterSdkTest {
         card.applyDestroy();
         await(card::isDestroy);
         assertEquals(1, server.clusters.size());
+    }
+
+    @Test
+    public void aCardEndedWhileItsDestroyWaitsIsEndedOnce() throws InterruptedException {
+        connect("com.wm.app_cid.music");
+        Card card = new Card(100);
+        card.startCluster();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        card.applyDestroy();
+        await(() -> server.clusters.isEmpty());
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper();
+        ClusterUtility.getInstance(null, null).destroy();
+        assertTrue(card.isDestroy());
+        Thread.sleep(400);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void aDisplayAddedWhileACardShowsLeavesItOneWindow() throws InterruptedException {
+        connect("com.wm.app_cid.music");
+        Card card = new Card(100);
+        card.startCluster();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog window = ShadowDialog.getLatestDialog();
+        ShadowDisplayManager.addDisplay("w800dp-h480dp-mdpi");
+        await(() -> ShadowDialog.getLatestDialog() != window && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(window.isShowing());
     }
 
     @Test
