@@ -83,31 +83,31 @@ public class OutEQManager {
 		private void _handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onVolumeChange(msg.arg1, msg.arg2);
+				OutEQLisener.class.cast(mListener).onVolumeChange(msg.arg1, msg.arg2);
 				break;
 			case 1:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onDelayChange((int[]) msg.obj);
+				OutEQLisener.class.cast(mListener).onDelayChange((int[]) msg.obj);
 				break;
 			case 2:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onEqTypeChange(msg.arg1);
+				OutEQLisener.class.cast(mListener).onEqTypeChange(msg.arg1);
 				break;
 			case 3:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onEqStateChange((Boolean) msg.obj);
+				OutEQLisener.class.cast(mListener).onEqStateChange((Boolean) msg.obj);
 				break;
 			case 4:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onLoudnessStateChange((Boolean) msg.obj);
+				OutEQLisener.class.cast(mListener).onLoudnessStateChange((Boolean) msg.obj);
 				break;
 			case 5:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onOutSpeakerStateChange((Boolean) msg.obj);
+				OutEQLisener.class.cast(mListener).onOutSpeakerStateChange((Boolean) msg.obj);
 				break;
 			case 6:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onBandGainChange(((int[]) msg.obj));
+				OutEQLisener.class.cast(mListener).onBandGainChange(((int[]) msg.obj));
 				break;
 			case 7:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onActionResult((Boolean) msg.obj);
+				OutEQLisener.class.cast(mListener).onActionResult((Boolean) msg.obj);
 				break;
 			case 8:
-				((OutEQLisener) OutEQLisener.class.cast(mListener)).onMuteChange((Boolean) msg.obj);
+				OutEQLisener.class.cast(mListener).onMuteChange((Boolean) msg.obj);
 				break;
 			}
 		}

@@ -351,7 +351,7 @@ public class TboxManager {
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            mITboxService = ITboxService.Stub.asInterface((IBinder) service);
+            mITboxService = ITboxService.Stub.asInterface(service);
             try {
                 mITboxService.asBinder().linkToDeath(mServiceDeathHanlder, 0);
                 mITboxService.registerCallback(Process.myPid(), mITboxServiceCb);

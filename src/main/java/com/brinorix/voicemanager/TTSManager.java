@@ -235,16 +235,16 @@ public class TTSManager {
             // are ignored.
             switch (msg.what) {
                 case 0:
-                    ((TTSListener) TTSListener.class.cast(mListener)).onPlayBegin();
+                    TTSListener.class.cast(mListener).onPlayBegin();
                     break;
                 case 1:
-                    ((TTSListener) TTSListener.class.cast(mListener)).onPlayCompleted();
+                    TTSListener.class.cast(mListener).onPlayCompleted();
                     break;
                 case 2:
-                    ((TTSListener) TTSListener.class.cast(mListener)).onPlayInterrupted();
+                    TTSListener.class.cast(mListener).onPlayInterrupted();
                     break;
                 case 3:
-                    ((TTSListener) TTSListener.class.cast(mListener)).onProgressReturn(msg.arg1, msg.arg2);
+                    TTSListener.class.cast(mListener).onProgressReturn(msg.arg1, msg.arg2);
                     break;
             }
         }

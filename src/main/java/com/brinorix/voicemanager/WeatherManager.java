@@ -305,13 +305,13 @@ public class WeatherManager {
         private void _handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    ((WeatherListener) WeatherListener.class.cast(mListener)).onRealWeatherChange((Weather) msg.obj);
+                    WeatherListener.class.cast(mListener).onRealWeatherChange((Weather) msg.obj);
                     break;
                 case 1:
-                    ((WeatherListener) WeatherListener.class.cast(mListener)).onIntDataChange(msg.arg1, msg.arg2);
+                    WeatherListener.class.cast(mListener).onIntDataChange(msg.arg1, msg.arg2);
                     break;
                 case 2:
-                    ((WeatherListener) WeatherListener.class.cast(mListener)).onStringDataChange(msg.arg1, (String) msg.obj);
+                    WeatherListener.class.cast(mListener).onStringDataChange(msg.arg1, (String) msg.obj);
                     break;
             }
         }

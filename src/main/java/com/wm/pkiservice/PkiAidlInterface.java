@@ -728,7 +728,7 @@ public interface PkiAidlInterface extends IInterface {
                 android.os.Parcel __reply = android.os.Parcel.obtain();
                 try{
                     __data.writeInterfaceToken(DESCRIPTOR);
-                    __data.writeStrongBinder((android.os.IBinder)((callBack!=null) ? callBack.asBinder() : null));
+                    __data.writeStrongBinder((callBack!=null) ? callBack.asBinder() : null);
                     mRemote.transact(TRANSACTION_refreshKey, __data, __reply, 0);
                     __reply.readException();
                 }finally {
@@ -766,7 +766,7 @@ public interface PkiAidlInterface extends IInterface {
                     __data.writeString(relativePath);
                     __data.writeMap(head);
                     __data.writeMap(params);
-                    __data.writeStrongBinder((android.os.IBinder)((httpCallBack!=null ? httpCallBack.asBinder() : null)));
+                    __data.writeStrongBinder((httpCallBack!=null ? httpCallBack.asBinder() : null));
                     mRemote.transact(TRANSACTION_executeHttpRequest, __data, __reply, 0);
                     __reply.readException();
                 }finally {

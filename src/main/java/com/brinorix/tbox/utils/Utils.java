@@ -31,7 +31,7 @@ public class Utils {
      */
     public static int bytesToIntLittle(byte[] src, int offset) {
         int value;
-        value = (int)((src[offset] & 0xFF) | ((src[offset + 1] & 0xFF) << 8) | ((src[offset + 2] & 0xFF) << 16)
+        value = ((src[offset] & 0xFF) | ((src[offset + 1] & 0xFF) << 8) | ((src[offset + 2] & 0xFF) << 16)
                 | ((src[offset + 3] & 0xFF) << 24));
         return value;
     }

@@ -490,7 +490,7 @@ public class CarInfoFragment extends BaseFragment implements View.OnClickListene
             lp.x = 0;
             lp.y = 0;
             // Width is the full screen width in pixels, and height is a fixed pixel value.
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+            lp.width = getResources().getDisplayMetrics().widthPixels;
             view.measure(0, 0);
             lp.height = 1010;
             lp.alpha = 1.0f; // 透明度
@@ -586,7 +586,7 @@ public class CarInfoFragment extends BaseFragment implements View.OnClickListene
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.x = 0;
             lp.y = 0;
-            lp.width = (int) getResources().getDisplayMetrics().widthPixels;
+            lp.width = getResources().getDisplayMetrics().widthPixels;
             view.measure(0, 0);
             // Same window setup as the bind dialog, with its own fixed pixel height.
             lp.height = 918;

@@ -260,8 +260,8 @@ public class RoundSeekBar extends View{
 
 	 private double getTouchRadius(int curX, int curY){
 
-		 int cx = (int)(curX - centerX);
-		 int cy = (int)(curY - centerY);
+		 int cx = curX - centerX;
+		 int cy = curY - centerY;
 		 return Math.hypot(cx, cy);
 	 }
 

@@ -284,9 +284,9 @@ public class DashboardImageView extends AppCompatImageView implements IDashboard
             if (hasStroke) {
                 // Moves the scaled outline to the centre of the area, e.g. bitSize 92 gives 46 -
                 // 0.5 + 4 = 49.5; without a stroke, size 100 gives 50 - 0.5 = 49.5 as well.
-                mOuterTranslate.setTranslate((float) size / 2f - 0.5f + mOuterStrokeWidth, (float) size / 2f - 0.5f + mOuterStrokeWidth);
+                mOuterTranslate.setTranslate(size / 2f - 0.5f + mOuterStrokeWidth, size / 2f - 0.5f + mOuterStrokeWidth);
             } else {
-                mOuterTranslate.setTranslate((float) size / 2f - 0.5f, (float) size / 2f - 0.5f);
+                mOuterTranslate.setTranslate(size / 2f - 0.5f, size / 2f - 0.5f);
             }
         }
         return mOuterTranslate;
