@@ -113,10 +113,10 @@ public class InitService extends IntentService {
                         // The bundle is both kept on CarApp and posted as message 129, so handlers
                         // of that message see the same keys as the notification.
                         CarApp.getInstance().setCallInfo(bundle);
-                        Message msg_4 = Message.obtain();
-                        msg_4.setData(bundle);
-                        msg_4.what = 129;
-                        CarApp.getInstance().getMainHandler().sendMessage(msg_4);
+                        Message callStatusMsg = Message.obtain();
+                        callStatusMsg.setData(bundle);
+                        callStatusMsg.what = 129;
+                        CarApp.getInstance().getMainHandler().sendMessage(callStatusMsg);
 
                         // Status 3 records uptimeMillis as the call start time and posts message
                         // 130 on the main handler.

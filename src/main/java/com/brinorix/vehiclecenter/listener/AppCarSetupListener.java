@@ -105,11 +105,11 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
 
         Bundle bundle = new Bundle();
         bundle.putBoolean("enable", enable);
-        Message jdxbdsMsg = Message.obtain();
-        jdxbdsMsg.what = 79;
-        jdxbdsMsg.setData(bundle);
+        Message peristalsisMsg = Message.obtain();
+        peristalsisMsg.what = 79;
+        peristalsisMsg.setData(bundle);
 
-        CarApp.getInstance().getMainHandler().sendMessage(jdxbdsMsg);
+        CarApp.getInstance().getMainHandler().sendMessage(peristalsisMsg);
 
     }
 
@@ -231,11 +231,11 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("enable", enable);
 
-        Message jjzdkcmdMsg = Message.obtain();
-        jjzdkcmdMsg.what = 101;
-        jjzdkcmdMsg.setData(bundle);
+        Message wirelessChargeMsg = Message.obtain();
+        wirelessChargeMsg.what = 101;
+        wirelessChargeMsg.setData(bundle);
 
-        CarApp.getInstance().getMainHandler().sendMessage(jjzdkcmdMsg);
+        CarApp.getInstance().getMainHandler().sendMessage(wirelessChargeMsg);
     }
 
     @Override

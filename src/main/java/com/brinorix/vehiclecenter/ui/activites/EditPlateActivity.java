@@ -95,11 +95,11 @@ public class EditPlateActivity extends BaseActivity implements View.OnClickListe
             lpInputView.setSelection(result.length());
             lpInputView.requestFocus();
             showSubmitBtn(true, true);
-            isTouch(result);
+            updateSubmitEnabled(result);
             DLog.d(TAG, "initView result = " + result);
         }
         // The filters are installed after the pre-fill above, so that text never passes through
-        // them. The cap of 8 matches the longest length isTouch accepts.
+        // them. The cap of 8 matches the longest length updateSubmitEnabled accepts.
         lpInputView.setFilters(new InputFilter[]{filter1, filter2, filter3, new InputFilter.LengthFilter(8)});//禁止输入空格、回车、特殊符号和下划线文字，最多8位
         lpInputView.setOnTextLengthListener(this);
     }
@@ -108,7 +108,7 @@ public class EditPlateActivity extends BaseActivity implements View.OnClickListe
      * Enables submit only for lengths 7 or 8. For example, "京A12345" has 7 characters and enables
      * it, while "京A1234" has 6 and disables it.
      */
-    private void isTouch(String result){
+    private void updateSubmitEnabled(String result){
         if(result.length() == 7 || result.length() == 8){
             btnSubmit.setEnabled(true);
         }else {
@@ -370,7 +370,7 @@ public class EditPlateActivity extends BaseActivity implements View.OnClickListe
         if(isNotEmpty) {
             result = lpInputView.getText().toString().trim().toUpperCase();
             DLog.d(TAG,"onTextUpdate = " + result);
-            isTouch(result);
+            updateSubmitEnabled(result);
             showSubmitBtn(true, true);
         }else{
             showSubmitBtn(false, true);
