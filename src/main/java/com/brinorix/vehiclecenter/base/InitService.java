@@ -115,7 +115,7 @@ public class InitService extends IntentService {
                         CarApp.getInstance().setCallInfo(bundle);
                         Message callStatusMsg = Message.obtain();
                         callStatusMsg.setData(bundle);
-                        callStatusMsg.what = 129;
+                        callStatusMsg.what = Constants.TSP_CALL_STATUS_NTF_MSG;
                         CarApp.getInstance().getMainHandler().sendMessage(callStatusMsg);
 
                         // Status 3 records uptimeMillis as the call start time and posts message
@@ -124,13 +124,13 @@ public class InitService extends IntentService {
                             DLog.d(TAG, "通话中....开始计时");
                             //开始计时
                             CarApp.getInstance().setOnGoingCallStartTime(SystemClock.uptimeMillis());
-                            CarApp.getInstance().getMainHandler().sendEmptyMessage(130);
+                            CarApp.getInstance().getMainHandler().sendEmptyMessage(Constants.TSP_CALL_STATUS_TIME_MSG);
 
                         }else if (callStatus == 9 || callStatus == 8 || callStatus == 0) {
 
                             // Statuses 9, 8 and 0 end the timing. Pending 130 messages are dropped
                             // before cancelTimeUpdated, so no queued tick runs after the end.
-                            CarApp.getInstance().getMainHandler().removeMessages(130);
+                            CarApp.getInstance().getMainHandler().removeMessages(Constants.TSP_CALL_STATUS_TIME_MSG);
                             CarApp.getInstance().cancelTimeUpdated();
 
                             Constants.isShowToStatus = false;

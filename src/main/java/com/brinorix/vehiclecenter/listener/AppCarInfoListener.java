@@ -69,7 +69,7 @@ public class AppCarInfoListener extends CarInfo.CarInfoListenerImpl {
         // Message.obtain takes a message from Android's shared pool rather than allocating one;
         // the handler reads the new power mode from arg1 when what is 76.
         Message updateVehiclePowerModeMsg = Message.obtain();
-        updateVehiclePowerModeMsg.what = 76;
+        updateVehiclePowerModeMsg.what = Constants.VEHICLE_POWER_MODE_CHANGE_MSG;
         updateVehiclePowerModeMsg.arg1 = state;
         CarApp.getInstance().getMainHandler().sendMessage(updateVehiclePowerModeMsg);
 
@@ -135,7 +135,7 @@ public class AppCarInfoListener extends CarInfo.CarInfoListenerImpl {
         //通知主界面
         Message updateVehicleSpeedMsg = Message.obtain();
         updateVehicleSpeedMsg.arg1 = (int) getSpeed;
-        updateVehicleSpeedMsg.what = 133;
+        updateVehicleSpeedMsg.what = Constants.VEHICLE_SPEED_CHANGE_MSG;
 
         CarApp.getInstance().getMainHandler().sendMessage(updateVehicleSpeedMsg);
 
@@ -212,7 +212,7 @@ public class AppCarInfoListener extends CarInfo.CarInfoListenerImpl {
         // speed path.
         updateremainDriveDistanceMsg.arg1 = distance;
 
-        updateremainDriveDistanceMsg.what = 117;
+        updateremainDriveDistanceMsg.what = Constants.REMAIN_DRIVE_DISTANCE_STATE_MSG;
         CarApp.getInstance().getMainHandler().sendMessage(updateremainDriveDistanceMsg);
     }
 
@@ -226,7 +226,7 @@ public class AppCarInfoListener extends CarInfo.CarInfoListenerImpl {
         DLog.d(TAG,"onBatteryInfoChange = " + type + " , " + value);
         //更新电池信息
         Message batteryInfoUpdateMsg = Message.obtain();
-        batteryInfoUpdateMsg.what = 71;
+        batteryInfoUpdateMsg.what = Constants.BATTERY_INFO_CHANGE_MSG;
         // Both type and value are passed through raw, so the handler for what 71 must tell battery
         // fields apart by arg1.
         batteryInfoUpdateMsg.arg1 = type;
@@ -248,7 +248,7 @@ public class AppCarInfoListener extends CarInfo.CarInfoListenerImpl {
         // occurred, not which one.
         if (temperatureWrn == 1 || temperatureWrn == 2 || temperatureWrn == 3 || voltageWrn == 1) {
             Message msg = Message.obtain();
-            msg.what = 152;
+            msg.what = Constants.THERMAL_RUNAWAY_WRN_MSG;
             CarApp.getInstance().getMainHandler().sendMessage(msg);
 
         }

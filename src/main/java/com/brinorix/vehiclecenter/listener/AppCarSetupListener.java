@@ -13,6 +13,7 @@ import android.os.Message;
 
 import com.brinorix.carmanager.CarSetup;
 import com.brinorix.vehiclecenter.base.CarApp;
+import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.utils.DLog;
 
 public class AppCarSetupListener implements CarSetup.CarSetupListener {
@@ -52,7 +53,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         bundle.putBoolean("enable", enable);
 
         Message epsMsg = Message.obtain();
-        epsMsg.what = 105;
+        epsMsg.what = Constants.EPS_MODE_STATE_MSG;
         epsMsg.arg1 = eps;
         epsMsg.setData(bundle);
 
@@ -75,7 +76,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         DLog.d(TAG, "onESCModeChange = " + mode);
 
         Message escMsg = Message.obtain();
-        escMsg.what = 106;
+        escMsg.what = Constants.ESC_MODE_STATE_MSG;
         escMsg.arg1 = mode;
 
         CarApp.getInstance().getMainHandler().sendMessage(escMsg);
@@ -89,7 +90,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
 
         Message hdcMsg = Message.obtain();
         // HDC goes out under what 77 with no args set; the receiver reads only the Bundle.
-        hdcMsg.what = 77;
+        hdcMsg.what = Constants.HDC_ENABLE_CHANGE_STATE_MSG;
         hdcMsg.setData(bundle);
         CarApp.getInstance().getMainHandler().sendMessage(hdcMsg);
     }
@@ -106,7 +107,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("enable", enable);
         Message peristalsisMsg = Message.obtain();
-        peristalsisMsg.what = 79;
+        peristalsisMsg.what = Constants.MOVE_MODE_STATE_MSG;
         peristalsisMsg.setData(bundle);
 
         CarApp.getInstance().getMainHandler().sendMessage(peristalsisMsg);
@@ -121,7 +122,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         Message autoholdMsg = Message.obtain();
         // Only setData carries the state; arg1 and arg2 stay at zero, the value Message.obtain
         // resets them to.
-        autoholdMsg.what = 80;
+        autoholdMsg.what = Constants.AUTO_HOLD_STATE_MSG;
 
         autoholdMsg.setData(bundle);
 
@@ -141,7 +142,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         bundle.putBoolean("enable", enable);
 
         Message rtcaMsg = Message.obtain();
-        rtcaMsg.what = 82;
+        rtcaMsg.what = Constants.RTCA_ENABLE_STATE_MSG;
         rtcaMsg.setData(bundle);
 
         CarApp.getInstance().getMainHandler().sendMessage(rtcaMsg);
@@ -155,7 +156,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         bundle.putBoolean("enable", enable);
 
         Message bsdMsg = Message.obtain();
-        bsdMsg.what = 83;
+        bsdMsg.what = Constants.BSDANDLCA_STATE_MSG;
         bsdMsg.setData(bundle);
 
         CarApp.getInstance().getMainHandler().sendMessage(bsdMsg);
@@ -169,7 +170,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
     public void onLDWModeChange(int mode, int sensitivity) {
         DLog.d(TAG, "onLDWModeChange = " + mode + " , " + sensitivity);
         Message msg = Message.obtain();
-        msg.what = 84;
+        msg.what = Constants.LDWMODE_STATE_MSG;
         msg.arg1 = mode;
         msg.arg2 = sensitivity;
 
@@ -184,7 +185,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         bundle.putBoolean("enable", enable);
 
         Message fcwMsg = Message.obtain();
-        fcwMsg.what = 85;
+        fcwMsg.what = Constants.FCW_ENABLE_STATE_MSG;
         fcwMsg.setData(bundle);
 
         CarApp.getInstance().getMainHandler().sendMessage(fcwMsg);
@@ -197,7 +198,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         bundle.putBoolean("enable", enable);
 
         Message aebMsg = Message.obtain();
-        aebMsg.what = 104;
+        aebMsg.what = Constants.AEB_ENABLE_STATE_MSG;
 
         aebMsg.setData(bundle);
 
@@ -232,7 +233,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         bundle.putBoolean("enable", enable);
 
         Message wirelessChargeMsg = Message.obtain();
-        wirelessChargeMsg.what = 101;
+        wirelessChargeMsg.what = Constants.WIRELESS_CHARGE_TYPE_STATE_MSG;
         wirelessChargeMsg.setData(bundle);
 
         CarApp.getInstance().getMainHandler().sendMessage(wirelessChargeMsg);
@@ -263,7 +264,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         Bundle bundle = new Bundle();
         bundle.putBoolean("enable", isEnable);
         Message displayMsg = Message.obtain();
-        displayMsg.what = 98;
+        displayMsg.what = Constants.DISPLAY_MODE_TYPE_STATE_MSG;
         displayMsg.arg1 = type;
 
         displayMsg.setData(bundle);
@@ -283,7 +284,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
             DLog.d(TAG, "value > 100 = " + brightness);
         } else {
             Message displayBriMsg = Message.obtain();
-            displayBriMsg.what = 118;
+            displayBriMsg.what = Constants.BRIGHTNESS_LEVEL_STATE_MSG;
             displayBriMsg.arg1 = brightness;
 
             CarApp.getInstance().getMainHandler().sendMessage(displayBriMsg);
@@ -305,7 +306,7 @@ public class AppCarSetupListener implements CarSetup.CarSetupListener {
         bundle.putBoolean("enable", enable);
 
         Message tsrMsg = Message.obtain();
-        tsrMsg.what = 102;
+        tsrMsg.what = Constants.TSR_ENABLE_STATE_MSG;
         tsrMsg.setData(bundle);
 
         CarApp.getInstance().getMainHandler().sendMessage(tsrMsg);

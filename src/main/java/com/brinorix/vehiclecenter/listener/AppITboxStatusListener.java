@@ -13,6 +13,7 @@ import com.brinorix.tbox.model.BleUserInfo;
 import com.brinorix.tbox.model.CarTextMessage;
 import com.brinorix.tbox.model.ScheduleData;
 import com.brinorix.vehiclecenter.base.CarApp;
+import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.utils.DLog;
 
 import java.util.List;
@@ -24,7 +25,7 @@ public class AppITboxStatusListener implements ITboxStatusListener {
     public void onServiceConnected(boolean state) {
         DLog.i(TAG, "onServiceConnected:" +  state);
         Message serviceMsg = Message.obtain();
-        serviceMsg.what = 140;
+        serviceMsg.what = Constants.ON_SERVICE_CONNECTED_MSG;
         // state is autoboxed to Boolean, so the handler must cast obj to Boolean rather than read
         // arg1, which stays zero.
         serviceMsg.obj = state;

@@ -102,9 +102,9 @@ public class AppInputListener implements InputListener {
         // Keys 6 and 5 send empty messages 66 and 65; these checks run after the screensaver
         // checks and do not depend on them.
         if (keyEvent == 6) {
-            CarApp.getInstance().getMainHandler().sendEmptyMessage(66);
+            CarApp.getInstance().getMainHandler().sendEmptyMessage(Constants.INPUT_PHONE_OFF_MSG);
         } else if (keyEvent == 5) {
-            CarApp.getInstance().getMainHandler().sendEmptyMessage(65);
+            CarApp.getInstance().getMainHandler().sendEmptyMessage(Constants.INPUT_PHONE_ON_MSG);
 
         }
     }

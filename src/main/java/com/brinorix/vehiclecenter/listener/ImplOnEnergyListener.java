@@ -14,6 +14,7 @@ import com.valvonex.baseservice.bean.energy.ElectricityList;
 import com.valvonex.baseservice.bean.energy.ElectricitySummary;
 import com.valvonex.baseservice.bean.energy.TripHistory;
 import com.brinorix.vehiclecenter.base.CarApp;
+import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.utils.DLog;
 
 public class ImplOnEnergyListener implements ControlHelper.OnEnergyListener {
@@ -34,7 +35,7 @@ public class ImplOnEnergyListener implements ControlHelper.OnEnergyListener {
                 // queues it, the message belongs to the handler and must not be touched again
                 // here.
                 Message message = Message.obtain();
-                message.what = 138;
+                message.what = Constants.ON_ELECTRICITY_LIST_MSG;
                 // The reference to the received ElectricityList goes into obj, so the handler
                 // works on that same instance.
                 message.obj = electricityList;
@@ -60,7 +61,7 @@ public class ImplOnEnergyListener implements ControlHelper.OnEnergyListener {
         if (electricitySummary != null && electricitySummary.getData() != null) {
 
             Message message1 = Message.obtain();
-            message1.what = 137;
+            message1.what = Constants.ON_ELECTRICITY_SUMMARY_MSG;
             message1.obj = electricitySummary;
             CarApp.getInstance().getMainHandler().sendMessage(message1);
 
@@ -95,7 +96,7 @@ public class ImplOnEnergyListener implements ControlHelper.OnEnergyListener {
         // Message 136 is sent before any null check. Its obj can therefore be null, or hold null
         // data, and the code handling 136 has to allow for both.
         Message message = Message.obtain();
-        message.what = 136;
+        message.what = Constants.ON_TRIP_HISTORY_MSG;
         message.obj = tripHistory;
         CarApp.getInstance().getMainHandler().sendMessage(message);
 

@@ -19,6 +19,7 @@ import android.util.Log;
 import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.base.CleanViewService;
 import com.brinorix.vehiclecenter.base.LockDialogService;
+import com.brinorix.vehiclecenter.global.Constants;
 import com.brinorix.vehiclecenter.ui.activites.LowBatteryActivity;
 import com.brinorix.vehiclecenter.utils.DLog;
 import com.brinorix.vehiclecenter.utils.NetUtil;
@@ -55,7 +56,7 @@ public class AutoStartReceiver extends BroadcastReceiver {
             Bundle bundle = new Bundle();
             bundle.putString("name",name);
             Message message = Message.obtain();
-            message.what = 390;
+            message.what = Constants.SERVICE_START_STATE_MSG;
             message.setData(bundle);
             CarApp.getInstance().getMainHandler().sendMessage(message);
             DLog.d(TAG, "服务名称 = " + name);
@@ -102,7 +103,7 @@ public class AutoStartReceiver extends BroadcastReceiver {
             // The network state is read here only for the log. Message 139 is empty, so its
             // handler gets nothing about the new state.
             DLog.d(TAG, " , getNetWorkState = " + NetUtil.getNetWorkState());
-            CarApp.getInstance().getMainHandler().sendEmptyMessage(139);
+            CarApp.getInstance().getMainHandler().sendEmptyMessage(Constants.NET_WORK_STATE_MSG);
         } else if (intent.getAction().equals(ACTION_VEHICLE_LOCKED)) {
             // Locked lays the overlay; LockDialogService removes it itself on unlock.
             if (intent.getBooleanExtra(LockDialogService.EXTRA_LOCK_STATE, false)) {
