@@ -231,8 +231,8 @@ public abstract interface ICarControl extends IInterface
     private static final String DESCRIPTOR = "com.brinorix.carmanager.ICarControl";
     /**
      * Transaction codes run from 1 through 73, one per method, and a setter is usually numbered
-     * one below its getter. onTransact and Proxy use the bare numbers rather than these fields, so
-     * editing a value here alone changes nothing on the wire. Both sides must agree on every
+     * one below its getter. onTransact and Proxy both use these fields, so editing a value here
+     * moves both sides together, but the service at the other end must still agree on every
      * number.
      */
     static final int TRANSACTION_getAtmosphereLampEnabled = 16;
@@ -377,12 +377,12 @@ public abstract interface ICarControl extends IInterface
       // This is Binder's interface query transaction, IBinder.INTERFACE_TRANSACTION. It skips the
       // token check and answers with the descriptor string alone, so a generic caller can learn
       // which interface this binder implements.
-      case 1598968902:
+      case INTERFACE_TRANSACTION:
         reply.writeString("com.brinorix.carmanager.ICarControl");
         return true;
       // Code 1: the listener arrives as a raw binder and is turned back into an
       // ICarControlListener, then the int event follows.
-      case 1:
+      case TRANSACTION_requestListener:
         // Reads the token Proxy wrote and rejects the call if it names a different interface. It
         // must come before any argument read, because it consumes the first item in the parcel.
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
@@ -397,7 +397,7 @@ public abstract interface ICarControl extends IInterface
         reply.writeInt(result ? 1 : 0);
         return true;
       // Code 2 mirrors code 1, with the same binder-then-event layout, but routes to removal.
-      case 2:
+      case TRANSACTION_removeListener:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = removeListener(ICarControlListener.Stub.asInterface(data.readStrongBinder()), data.readInt());
         reply.writeNoException();
@@ -405,7 +405,7 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Setter with one int argument. For example, a client calling setSeekLampType(2) sends 2
       // under code 3; this case reads 2, and a true result goes back as 1.
-      case 3:
+      case TRANSACTION_setSeekLampType:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setSeekLampType(data.readInt());
         reply.writeNoException();
@@ -413,7 +413,7 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Getter pattern: no arguments follow the token, and the implementation's int is written
       // unchanged, so a value of -1 reaches the client as -1.
-      case 4:
+      case TRANSACTION_getSeekLampType:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getSeekLampType();
         reply.writeNoException();
@@ -421,19 +421,19 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Boolean arguments arrive as ints. The != 0 test turns 1 into true and 0 into false, and it
       // would also treat any other nonzero value as true.
-      case 5:
+      case TRANSACTION_setTurnAssLampEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setTurnAssLampEnable(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 6:
+      case TRANSACTION_getTurnAssLampEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getTurnAssLampEnable();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 7:
+      case TRANSACTION_setLowBeamDelay:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setLowBeamDelay(data.readInt());
         reply.writeNoException();
@@ -441,43 +441,43 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Low beam delay comes back as a raw int; any unit or range is defined only by the
       // implementation.
-      case 8:
+      case TRANSACTION_getLowBeamDelay:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getLowBeamDelay();
         reply.writeNoException();
         reply.writeInt(value);
         return true;
-      case 9:
+      case TRANSACTION_setDaytimeRunningLightEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setDaytimeRunningLightEnabled(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 10:
+      case TRANSACTION_getDaytimeRunningLightEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getDaytimeRunningLightEnabled();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 11:
+      case TRANSACTION_setTopLightEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setTopLightEnabled(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 12:
+      case TRANSACTION_getTopLightEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getTopLightEnabled();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 13:
+      case TRANSACTION_setFrontLightEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setFrontLightEnabled(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 14:
+      case TRANSACTION_getFrontLightEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getFrontLightEnabled();
         reply.writeNoException();
@@ -485,7 +485,7 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Two arguments, the second a boolean. The int type is read into value first, which pins the
       // read order before the flag is decoded inside the call.
-      case 15:
+      case TRANSACTION_setAtmosphereLampEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = data.readInt();
         result = setAtmosphereLampEnabled(value, data.readInt() != 0);
@@ -493,19 +493,19 @@ public abstract interface ICarControl extends IInterface
         reply.writeInt(result ? 1 : 0);
         return true;
       // The int type is the only argument, and the boolean answer goes back as 1 or 0.
-      case 16:
+      case TRANSACTION_getAtmosphereLampEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getAtmosphereLampEnabled(data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 17:
+      case TRANSACTION_setAtmosphereLampType:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setAtmosphereLampType(data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 18:
+      case TRANSACTION_getAtmosphereLampType:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getAtmosphereLampType();
         reply.writeNoException();
@@ -513,7 +513,7 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Eight readInt calls in one argument list are consumed left to right, mapping to configId
       // through lampNum exactly as Proxy writes them.
-      case 19:
+      case TRANSACTION_setAtmosphereLampConfig:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setAtmosphereLampConfig(data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt());
         reply.writeNoException();
@@ -521,7 +521,7 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Seven ints are read in order and map to lampIndex, startTime, durationTime, colorIndex,
       // brightness, delayTime and finishState.
-      case 20:
+      case TRANSACTION_setAtmosphereLampParam:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setAtmosphereLampParam(data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt());
         reply.writeNoException();
@@ -530,7 +530,7 @@ public abstract interface ICarControl extends IInterface
       // This is the only setter answered with an int. value, not result, carries the
       // implementation's return straight to the client, so a return of 5 arrives as 5, not as
       // true.
-      case 21:
+      case TRANSACTION_setAtmosphereLampActual:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = setAtmosphereLampActual(data.readInt(), data.readInt(), data.readInt(), data.readInt(), data.readInt());
         reply.writeNoException();
@@ -538,13 +538,13 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Two ints, type and then the speaker value. Case 23 takes the same type as its only
       // argument and returns an int.
-      case 22:
+      case TRANSACTION_setOutSpeakersValue:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setOutSpeakersValue(data.readInt(), data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 23:
+      case TRANSACTION_getOutSpeakersValue:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getOutSpeakersValue(data.readInt());
         reply.writeNoException();
@@ -552,19 +552,19 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Reset calls carry nothing after the token and answer with a 1/0 flag. Cases 40, 44 and 58
       // follow the same layout.
-      case 24:
+      case TRANSACTION_resetLightSoundSetting:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = resetLightSoundSetting();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 25:
+      case TRANSACTION_setBackDoorEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setBackDoorEnabled(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 26:
+      case TRANSACTION_getBackDoorEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getBackDoorEnabled();
         reply.writeNoException();
@@ -572,13 +572,13 @@ public abstract interface ICarControl extends IInterface
         return true;
       // One int argument for the back door height; the outcome is a flag, while case 28 returns
       // the height as an int.
-      case 27:
+      case TRANSACTION_setBackDoorOpenedHeight:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setBackDoorOpenedHeight(data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 28:
+      case TRANSACTION_getBackDoorOpenedHeight:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getBackDoorOpenedHeight();
         reply.writeNoException();
@@ -586,26 +586,26 @@ public abstract interface ICarControl extends IInterface
         return true;
       // The mirror setter takes type then value. Its getter in case 30 sends only the type and
       // receives an int.
-      case 29:
+      case TRANSACTION_setOutBackMirror:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setOutBackMirror(data.readInt(), data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 30:
+      case TRANSACTION_getOutBackMirror:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getOutBackMirror(data.readInt());
         reply.writeNoException();
         reply.writeInt(value);
         return true;
       // The parking-state flag is read as an int and decoded with != 0 before the call.
-      case 31:
+      case TRANSACTION_setCarWindowParkingState:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setCarWindowParkingState(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 32:
+      case TRANSACTION_getCarWindowParkingState:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getCarWindowParkingState();
         reply.writeNoException();
@@ -613,51 +613,51 @@ public abstract interface ICarControl extends IInterface
         return true;
       // position is read before action, matching setCarWindow(position, action). Case 34 then
       // reports a state for a single position.
-      case 33:
+      case TRANSACTION_setCarWindow:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setCarWindow(data.readInt(), data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 34:
+      case TRANSACTION_getCarWindowState:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getCarWindowState(data.readInt());
         reply.writeNoException();
         reply.writeInt(value);
         return true;
-      case 35:
+      case TRANSACTION_setSunRoof:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setSunRoof(data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
       // Cases 36 and 37 are separate argument-free queries, each returning its own int.
-      case 36:
+      case TRANSACTION_getSunRoofAction:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getSunRoofAction();
         reply.writeNoException();
         reply.writeInt(value);
         return true;
-      case 37:
+      case TRANSACTION_getSunRoofState:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getSunRoofState();
         reply.writeNoException();
         reply.writeInt(value);
         return true;
       // Auto-close enable is a boolean in and a boolean out, both encoded as 1/0.
-      case 38:
+      case TRANSACTION_setSunRoofAutoCloseEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setSunRoofAutoCloseEnable(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 39:
+      case TRANSACTION_getSunRoofAutoCloseEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getSunRoofAutoCloseEnable();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 40:
+      case TRANSACTION_resetDoorWindowSetting:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = resetDoorWindowSetting();
         reply.writeNoException();
@@ -665,49 +665,49 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Code 41 is a query distinct from code 43. Both return flags, and code 42 is the only one
       // of the three that takes an argument.
-      case 41:
+      case TRANSACTION_getMaintainModeOperationEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getMaintainModeOperationEnable();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 42:
+      case TRANSACTION_setMaintainModeEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setMaintainModeEnable(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 43:
+      case TRANSACTION_getMaintainModeEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getMaintainModeEnable();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 44:
+      case TRANSACTION_resetTPMS:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = resetTPMS();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 45:
+      case TRANSACTION_setTractionMode:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setTractionMode(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 46:
+      case TRANSACTION_getTractionMode:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getTractionMode();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 47:
+      case TRANSACTION_setSunShade:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setSunShade(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 48:
+      case TRANSACTION_getSunShadeState:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getSunShadeState();
         reply.writeNoException();
@@ -715,38 +715,38 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Same layout as code 15: the port type is read first into value, then the flag, before the
       // call.
-      case 49:
+      case TRANSACTION_setChargePortEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = data.readInt();
         result = setChargePortEnabled(value, data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 50:
+      case TRANSACTION_getChargePortEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getChargePortEnabled(data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 51:
+      case TRANSACTION_setOilFillerEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setOilFillerEnabled(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 52:
+      case TRANSACTION_getOilFillerEnabled:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getOilFillerEnabled();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 53:
+      case TRANSACTION_setChargeEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setChargeEnable(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 54:
+      case TRANSACTION_getChargeEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getChargeEnable();
         reply.writeNoException();
@@ -754,32 +754,32 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Codes 55, 56 and 57 all take an int type first. 55 also carries a parameter and returns a
       // flag, while 56 and 57 return ints.
-      case 55:
+      case TRANSACTION_setChargeParam:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setChargeParam(data.readInt(), data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 56:
+      case TRANSACTION_getChargeParam:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getChargeParam(data.readInt());
         reply.writeNoException();
         reply.writeInt(value);
         return true;
-      case 57:
+      case TRANSACTION_getChargeInfo:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getChargeInfo(data.readInt());
         reply.writeNoException();
         reply.writeInt(value);
         return true;
-      case 58:
+      case TRANSACTION_resetFactoryData:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = resetFactoryData();
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
       // Two ints, type then value, answered with a flag.
-      case 59:
+      case TRANSACTION_setMFDPState:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setMFDPState(data.readInt(), data.readInt());
         reply.writeNoException();
@@ -788,7 +788,7 @@ public abstract interface ICarControl extends IInterface
       // Code 60 reads a presence flag first. Nonzero means the LogoLamp fields follow and are
       // rebuilt through its CREATOR; zero means nothing follows, and the implementation receives
       // null.
-      case 60:
+      case TRANSACTION_setLogoLampParams:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         LogoLamp logoLamp;
         // The flag must be read before createFromParcel; otherwise the CREATOR would begin reading
@@ -801,13 +801,13 @@ public abstract interface ICarControl extends IInterface
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 61:
+      case TRANSACTION_setLogoLampEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setLogoLampEnable(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 62:
+      case TRANSACTION_getLogoLampEnable:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getLogoLampEnable();
         reply.writeNoException();
@@ -815,26 +815,26 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Four ints in the order longitudeType, longitude, latitudeType, latitude, matching the
       // Proxy write order.
-      case 63:
+      case TRANSACTION_setNaviLocationData:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setNaviLocationData(data.readInt(), data.readInt(), data.readInt(), data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 64:
+      case TRANSACTION_setNaviCountryCode:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setNaviCountryCode(data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 65:
+      case TRANSACTION_setNaviCurrentRoadType:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setNaviCurrentRoadType(data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
       // Three ints in the order speed, status, unit.
-      case 66:
+      case TRANSACTION_setNaviSpeedLimit:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setNaviSpeedLimit(data.readInt(), data.readInt(), data.readInt());
         reply.writeNoException();
@@ -842,26 +842,26 @@ public abstract interface ICarControl extends IInterface
         return true;
       // The trigger status is a plain int, not a boolean, so values other than 0 and 1 pass
       // through unchanged.
-      case 67:
+      case TRANSACTION_setNaviTrigger:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setNaviTrigger(data.readInt());
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
       // Takes an int type and returns an int. Cases 69 and 70 return ints with no argument.
-      case 68:
+      case TRANSACTION_getFCMandTSRSpeedLimit:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getFCMandTSRSpeedLimit(data.readInt());
         reply.writeNoException();
         reply.writeInt(value);
         return true;
-      case 69:
+      case TRANSACTION_getFCMandTSRSignType:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getFCMandTSRSignType();
         reply.writeNoException();
         reply.writeInt(value);
         return true;
-      case 70:
+      case TRANSACTION_getFCMandTSROperatingStatus:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getFCMandTSROperatingStatus();
         reply.writeNoException();
@@ -869,20 +869,20 @@ public abstract interface ICarControl extends IInterface
         return true;
       // Argument-free int query; the value is written as the implementation returns it, including
       // negatives.
-      case 71:
+      case TRANSACTION_getYRSLongitAcce:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         value = getYRSLongitAcce();
         reply.writeNoException();
         reply.writeInt(value);
         return true;
       // Codes 72 and 73 are the last pair and follow the boolean setter and getter layout.
-      case 72:
+      case TRANSACTION_setPowerHandle:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = setPowerHandle(data.readInt() != 0);
         reply.writeNoException();
         reply.writeInt(result ? 1 : 0);
         return true;
-      case 73:
+      case TRANSACTION_getPowerHandle:
         data.enforceInterface("com.brinorix.carmanager.ICarControl");
         result = getPowerHandle();
         reply.writeNoException();
@@ -939,7 +939,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           // Flags 0 make this a two-way call: the thread waits for the service's reply.
           // FLAG_ONEWAY would return at once with nothing to read.
-          this.mRemote.transact(18, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getAtmosphereLampType, data, reply, 0);
           // Rethrows an exception the service wrote into the reply. Only once this passes is the
           // int result read.
           reply.readException();
@@ -966,7 +966,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(28, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getBackDoorOpenedHeight, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -990,7 +990,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(position);
-          this.mRemote.transact(34, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getCarWindowState, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1014,7 +1014,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
-          this.mRemote.transact(57, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getChargeInfo, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1039,7 +1039,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
-          this.mRemote.transact(56, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getChargeParam, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1072,7 +1072,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
-          this.mRemote.transact(30, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getOutBackMirror, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1096,7 +1096,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
-          this.mRemote.transact(23, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getOutSpeakersValue, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1119,7 +1119,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getSeekLampType, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1142,7 +1142,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(36, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getSunRoofAction, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1166,7 +1166,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(37, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getSunRoofState, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1190,7 +1190,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(71, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getYRSLongitAcce, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1216,7 +1216,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
-          this.mRemote.transact(16, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getAtmosphereLampEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1242,7 +1242,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(26, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getBackDoorEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1269,7 +1269,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(32, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getCarWindowParkingState, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1295,7 +1295,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(54, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getChargeEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1322,7 +1322,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
-          this.mRemote.transact(50, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getChargePortEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1348,7 +1348,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(10, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getDaytimeRunningLightEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1374,7 +1374,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(14, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getFrontLightEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1400,7 +1400,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(62, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getLogoLampEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1426,7 +1426,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(8, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getLowBeamDelay, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1450,7 +1450,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(43, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getMaintainModeEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1476,7 +1476,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(41, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getMaintainModeOperationEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1502,7 +1502,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(52, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getOilFillerEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1528,7 +1528,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(73, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getPowerHandle, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1554,7 +1554,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(39, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getSunRoofAutoCloseEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1580,7 +1580,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(48, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getSunShadeState, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1606,7 +1606,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(12, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getTopLightEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1632,7 +1632,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(46, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getTractionMode, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1658,7 +1658,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(6, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getTurnAssLampEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1683,7 +1683,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(70, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getFCMandTSROperatingStatus, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1706,7 +1706,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(69, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getFCMandTSRSignType, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1730,7 +1730,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
-          this.mRemote.transact(68, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_getFCMandTSRSpeedLimit, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1759,7 +1759,7 @@ public abstract interface ICarControl extends IInterface
           // then does is up to the implementation.
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
           data.writeInt(event);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_removeListener, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1789,7 +1789,7 @@ public abstract interface ICarControl extends IInterface
           // The listener's binder goes in before event, the order case 1 reads them.
           data.writeStrongBinder(listener != null ? listener.asBinder() : null);
           data.writeInt(event);
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_requestListener, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -1815,7 +1815,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(40, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_resetDoorWindowSetting, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1841,7 +1841,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(58, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_resetFactoryData, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1867,7 +1867,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(24, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_resetLightSoundSetting, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1893,7 +1893,7 @@ public abstract interface ICarControl extends IInterface
         try
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
-          this.mRemote.transact(44, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_resetTPMS, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1923,7 +1923,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInt(colorIndex);
           data.writeInt(brightness);
           data.writeInt(delayTime);
-          this.mRemote.transact(21, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setAtmosphereLampActual, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           return value;
@@ -1956,7 +1956,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInt(totalTime);
           data.writeInt(initState);
           data.writeInt(lampNum);
-          this.mRemote.transact(19, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setAtmosphereLampConfig, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -1984,7 +1984,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(15, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setAtmosphereLampEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2018,7 +2018,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInt(brightness);
           data.writeInt(delayTime);
           data.writeInt(finishState);
-          this.mRemote.transact(20, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setAtmosphereLampParam, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2046,7 +2046,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(colorType);
-          this.mRemote.transact(17, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setAtmosphereLampType, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2073,7 +2073,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(25, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setBackDoorEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2101,7 +2101,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(height);
-          this.mRemote.transact(27, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setBackDoorOpenedHeight, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2129,7 +2129,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(position);
           data.writeInt(action);
-          this.mRemote.transact(33, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setCarWindow, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2156,7 +2156,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(open ? 1 : 0);
-          this.mRemote.transact(31, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setCarWindowParkingState, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2183,7 +2183,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(53, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setChargeEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2211,7 +2211,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
           data.writeInt(param);
-          this.mRemote.transact(55, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setChargeParam, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2239,7 +2239,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(49, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setChargePortEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2266,7 +2266,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(9, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setDaytimeRunningLightEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2293,7 +2293,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(13, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setFrontLightEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2320,7 +2320,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(61, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setLogoLampEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2359,7 +2359,7 @@ public abstract interface ICarControl extends IInterface
           {
             data.writeInt(0);
           }
-          this.mRemote.transact(60, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setLogoLampParams, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2386,7 +2386,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(delay);
-          this.mRemote.transact(7, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setLowBeamDelay, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2414,7 +2414,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
           data.writeInt(state);
-          this.mRemote.transact(59, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setMFDPState, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2441,7 +2441,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(42, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setMaintainModeEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2468,7 +2468,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(code);
-          this.mRemote.transact(64, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNaviCountryCode, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2495,7 +2495,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(roadType);
-          this.mRemote.transact(65, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNaviCurrentRoadType, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2525,7 +2525,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInt(longitude);
           data.writeInt(latitudeType);
           data.writeInt(latitude);
-          this.mRemote.transact(63, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNaviLocationData, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2554,7 +2554,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInt(speed);
           data.writeInt(status);
           data.writeInt(unit);
-          this.mRemote.transact(66, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNaviSpeedLimit, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2581,7 +2581,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(status);
-          this.mRemote.transact(67, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setNaviTrigger, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2608,7 +2608,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(51, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setOilFillerEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2637,7 +2637,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
           data.writeInt(mirrorValue);
-          this.mRemote.transact(29, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setOutBackMirror, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2665,7 +2665,7 @@ public abstract interface ICarControl extends IInterface
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
           data.writeInt(speakerValue);
-          this.mRemote.transact(22, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setOutSpeakersValue, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2692,7 +2692,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(72, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setPowerHandle, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2719,7 +2719,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(type);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setSeekLampType, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2747,7 +2747,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(action);
-          this.mRemote.transact(35, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setSunRoof, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value != 0)
@@ -2774,7 +2774,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(38, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setSunRoofAutoCloseEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2801,7 +2801,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(47, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setSunShade, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2828,7 +2828,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(11, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setTopLightEnabled, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2855,7 +2855,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(45, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setTractionMode, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
@@ -2883,7 +2883,7 @@ public abstract interface ICarControl extends IInterface
         {
           data.writeInterfaceToken("com.brinorix.carmanager.ICarControl");
           data.writeInt(enable ? 1 : 0);
-          this.mRemote.transact(5, data, reply, 0);
+          this.mRemote.transact(Stub.TRANSACTION_setTurnAssLampEnable, data, reply, 0);
           reply.readException();
           int value = reply.readInt();
           if (value == 0)
