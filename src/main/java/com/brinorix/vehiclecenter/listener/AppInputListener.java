@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.brinorix.inputmanager.InputListener;
+import com.brinorix.inputmanager.InputManager;
 import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.base.CleanViewService;
 import com.brinorix.vehiclecenter.global.Constants;
@@ -31,7 +32,7 @@ public class AppInputListener implements InputListener {
         Context context = CarApp.getInstance().getApplicationContext();
         // 0x218 and 0x219 start and stop the service without reading or changing
         // Constants.isScreensavers, unlike 0x202 and 0x199.
-        if (keyEvent == 0x218) {
+        if (keyEvent == InputManager.KEYCODE_SCREEN_PROTECT_ON) {
                 // getAVMState and getRotationState must return non-null strings, since equals is
                 // called on their results.
                 if (!CarApp.getInstance().isOtaAppTop()
@@ -55,7 +56,7 @@ public class AppInputListener implements InputListener {
                     }
 
                 }
-        } else if (keyEvent == 0x219) {
+        } else if (keyEvent == InputManager.KEYCODE_SCREEN_PROTECT_OFF) {
             Intent touchStart = new Intent(context, CleanViewService.class);
             context.stopService(touchStart);
             DLog.d(TAG, "关闭屏保模式..");
@@ -64,7 +65,7 @@ public class AppInputListener implements InputListener {
         // 0x202 toggles the screensaver: a set flag stops the service and clears the flag;
         // otherwise the same start conditions as 0x218 apply, and a successful start sets the
         // flag.
-        if (keyEvent == 0x202) {
+        if (keyEvent == InputManager.KEYCODE_SCREEN_PROTECT) {
             if (Constants.isScreensavers) {
                 Intent clearServerStart = new Intent(context, CleanViewService.class);
                 context.stopService(clearServerStart);//停止服务
@@ -91,7 +92,7 @@ public class AppInputListener implements InputListener {
                 }
             }
         }
-        if (keyEvent == 0x199) {
+        if (keyEvent == InputManager.KEYCODE_VOICE) {
             if (Constants.isScreensavers) {
                 Intent clearServerStart = new Intent(context, CleanViewService.class);
                 context.stopService(clearServerStart);//停止服务
@@ -101,9 +102,9 @@ public class AppInputListener implements InputListener {
         }
         // Keys 6 and 5 send empty messages 66 and 65; these checks run after the screensaver
         // checks and do not depend on them.
-        if (keyEvent == 6) {
+        if (keyEvent == InputManager.KEYCODE_PHONE_OFF) {
             CarApp.getInstance().getMainHandler().sendEmptyMessage(Constants.INPUT_PHONE_OFF_MSG);
-        } else if (keyEvent == 5) {
+        } else if (keyEvent == InputManager.KEYCODE_PHONE_ON) {
             CarApp.getInstance().getMainHandler().sendEmptyMessage(Constants.INPUT_PHONE_ON_MSG);
 
         }
