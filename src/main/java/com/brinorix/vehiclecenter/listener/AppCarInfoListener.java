@@ -145,7 +145,7 @@ public class AppCarInfoListener extends CarInfo.CarInfoListenerImpl {
     @Override
     public void onVehicleGearsChange(int gear) {
         DLog.d(TAG,"onVehicleGearsChange = " + gear);
-        if (gear == 3) {//挡位为3时关闭屏保
+        if (gear == CarInfo.GEARS_TYPE_R) {//挡位为3时关闭屏保
             // car_avm is read again on every gear-3 callback; only a nonzero value lets the
             // screensaver be closed here, and a zero leaves it running.
             int avmSetup = ShareDataManager.getCarConfigData(CarApp.getInstance().getApplicationContext(), "car_avm");
