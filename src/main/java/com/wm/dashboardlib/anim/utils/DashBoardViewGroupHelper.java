@@ -11,7 +11,6 @@
 package com.wm.dashboardlib.anim.utils;
 
 import android.content.res.TypedArray;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.util.AttributeSet;
