@@ -206,13 +206,7 @@ public class TboxManager {
         public void binderDied() {
             mITboxService = null;
             mHandler.sendEmptyMessage(T_BOX_MSG_SERVICE_OFF);
-            if (mGetTboxServiceThread != null) {
-                mGetTboxServiceThread.cancel();
-                mGetTboxServiceThread = null;
-            }
-
-            mGetTboxServiceThread = new GetTboxServiceThread();
-            mGetTboxServiceThread.start();
+            startGetTboxServiceThread();
         }
     }
 
@@ -548,13 +542,7 @@ public class TboxManager {
             } else {
                 // Cancels a poller left over from an earlier init so that repeated calls leave
                 // only one thread polling.
-                if (mGetTboxServiceThread != null) {
-                    mGetTboxServiceThread.cancel();
-                    mGetTboxServiceThread = null;
-                }
-
-                mGetTboxServiceThread = new GetTboxServiceThread();
-                mGetTboxServiceThread.start();
+                startGetTboxServiceThread();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
