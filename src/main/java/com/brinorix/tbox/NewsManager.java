@@ -1,8 +1,8 @@
 /*
  * Fetches news channels, a channel's titles and a single article's details over HTTP on background
  * threads, and hands each result back to one registered listener. A public query method refuses to
- * start while the shared isQuerying flag is up; otherwise it creates and starts a worker thread.
- * The worker raises the flag, sends a GET request, parses a 200 response into a ChannelDetailList
+ * start while the shared isQuerying flag is up; otherwise it raises the flag and starts a worker
+ * thread. The worker sends a GET request, parses a 200 response into a ChannelDetailList
  * or NewsDetailList, then lowers the flag and posts a Message to mHandler. mHandler runs on the
  * Looper of the thread that created the singleton and calls the matching listener method with a
  * result code and the parsed list. Register the listener before querying, because a result that
@@ -200,7 +200,6 @@ public class NewsManager {
          * arg1 to 1 with obj null.
          */
         public void run() {
-            isQuerying = true;
             HttpURLConnection conn = null;
             try {
                 String urlStr = Constants.URL_HEADER + URL_PATH;
@@ -268,7 +267,6 @@ public class NewsManager {
 
         public void run() {
             // Same flow as QueryNewsDetailThread; only the header and the message code differ.
-            isQuerying = true;
             HttpURLConnection conn = null;
             try {
                 String urlStr = Constants.URL_HEADER + URL_PATH;
@@ -326,7 +324,6 @@ public class NewsManager {
          * follows the same three-outcome reporting as the other workers.
          */
         public void run() {
-            isQuerying = true;
             HttpURLConnection conn = null;
             try {
                 String urlStr = Constants.URL_HEADER + URL_PATH;

@@ -2,8 +2,8 @@
  * Runs one traffic-violation lookup at a time on a background thread. The thread sends a GET
  * request carrying the car number, VIN and engine number as request headers and parses a 200
  * reply's JSON into a ViolationDetailList. It posts a result code, plus the list when there is
- * one, to mHandler, which calls the single registered listener on the handler's thread. The worker
- * sets isQuerying while it runs, and queryViolationInfo refuses a new lookup while that flag is
+ * one, to mHandler, which calls the single registered listener on the handler's thread. isQuerying is
+ * up while a lookup runs, and queryViolationInfo refuses a new lookup while that flag is
  * set.
  */
 package com.brinorix.tbox;
@@ -74,7 +74,6 @@ public class ViolationManager {
         @Override
         public void run() {
             // The flag is already raised by queryViolationInfo before start is called.
-            isQuerying = true;
             HttpURLConnection conn = null;
             try {
                 URL url = new URL(Constants.URL_HEADER + URL_PATH);

@@ -217,9 +217,8 @@ public class WeatherManager {
 
 		@Override
 		public void run() {
-			// Marks the manager busy for the whole request; sendResult clears the flag whether the
+			// The query method marked the manager busy; sendResult clears the flag whether the
 			// request completed or threw IOException.
-			isQuerying = true;
 			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(Constants.URL_HEADER + URL_PATH);
@@ -302,7 +301,6 @@ public class WeatherManager {
 
 		@Override
 		public void run() {
-			isQuerying = true;
 			HttpURLConnection conn = null;
 			try {
 				URL url = new URL(Constants.URL_HEADER + URL_PATH);
