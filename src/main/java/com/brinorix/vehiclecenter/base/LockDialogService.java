@@ -1,8 +1,8 @@
 /*
  * Shows an overlay window as soon as the service is created and keeps it until a vehicle-lock
- * broadcast reports unlocked. At that point it removes the window and stops itself. The view,
- * window manager and receiver are kept as fields so the receiver can remove exactly the view added
- * in onCreate.
+ * broadcast from a sender holding the app's START_CAR_SERVICE permission reports unlocked. At that
+ * point it removes the window and stops itself. The view, window manager and receiver are kept as
+ * fields so the receiver can remove exactly the view added in onCreate, and only once.
  */
 package com.brinorix.vehiclecenter.base;
 
@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.brinorix.vehiclecenter.Manifest;
 import com.brinorix.vehiclecenter.R;
 
 /**
@@ -49,7 +50,7 @@ public class LockDialogService extends Service {
         mLockReceiver = new LockReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.brinorix.carservice.action.VEHICLE_LOCKED");
-        registerReceiver(mLockReceiver, intentFilter);
+        registerReceiver(mLockReceiver, intentFilter, Manifest.permission.START_CAR_SERVICE, null);
     }
 
     private class LockReceiver extends BroadcastReceiver {
@@ -59,10 +60,11 @@ public class LockDialogService extends Service {
             // Defaults to false, so a broadcast without the extra also dismisses the overlay.
             boolean isLock = intent.getBooleanExtra(EXTRA_LOCK_STATE, false);
             // 开锁则停止该服务，未开锁不处理
-            if (!isLock) {
+            if (!isLock && mFloatingView != null) {
                 // The view is removed synchronously before stopService, so the window is gone by
-                // the time the service stops.
+                // the time the service stops; a repeated unlock before then finds it gone.
                 mWindowManager.removeViewImmediate(mFloatingView);
+                mFloatingView = null;
                 Intent stopServiceIntent = new Intent(LockDialogService.this, LockDialogService.class);
                 stopService(stopServiceIntent);
             }

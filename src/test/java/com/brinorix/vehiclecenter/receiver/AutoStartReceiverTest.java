@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Message;
 import android.view.View;
 
+import com.brinorix.vehiclecenter.Manifest;
 import com.brinorix.vehiclecenter.base.CarApp;
 import com.brinorix.vehiclecenter.base.CleanViewService;
 import com.brinorix.vehiclecenter.base.DistributedHandler;
@@ -81,12 +82,27 @@ public class AutoStartReceiverTest {
 
     @Test
     public void theLockedBroadcastLaysTheOverlayAndTheUnlockedOneRemovesIt() {
+        // the car service holds the app's signature permission
+        shadowApp.grantPermissions(Manifest.permission.START_CAR_SERVICE);
         for (int i = 0; i < 2; i++) {
             send(new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED).putExtra(LockDialogService.EXTRA_LOCK_STATE, true));
             assertEquals(1, windows().size());
             send(new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED).putExtra(LockDialogService.EXTRA_LOCK_STATE, false));
             assertTrue(windows().isEmpty());
         }
+    }
+
+    @Test
+    public void onlyTheCarServiceUnlocksAndARepeatedUnlockIsHarmless() {
+        send(new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED).putExtra(LockDialogService.EXTRA_LOCK_STATE, true));
+        send(new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED));
+        assertEquals(1, windows().size());
+
+        shadowApp.grantPermissions(Manifest.permission.START_CAR_SERVICE);
+        Intent unlocked = new Intent(AutoStartReceiver.ACTION_VEHICLE_LOCKED).putExtra(LockDialogService.EXTRA_LOCK_STATE, false);
+        app.sendBroadcast(unlocked);
+        send(unlocked);
+        assertTrue(windows().isEmpty());
     }
 
     @Test

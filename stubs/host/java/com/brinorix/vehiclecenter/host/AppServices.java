@@ -69,6 +69,12 @@ public class AppServices {
         }
 
         @Override
+        public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, String permission, Handler handler) {
+            receivers.add(receiver);
+            return super.registerReceiver(receiver, filter, permission, handler);
+        }
+
+        @Override
         public void unregisterReceiver(BroadcastReceiver receiver) {
             receivers.remove(receiver);
             super.unregisterReceiver(receiver);
