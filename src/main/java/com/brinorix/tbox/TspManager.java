@@ -725,11 +725,17 @@ public class TspManager {
 									mHandler.post(new GetPoiRunnable(conn.getResponseCode(),0,0, l));
 								}
 								
+							}else {
+								mHandler.post(new GetPoiRunnable(conn.getResponseCode(),0,0, l));
 							}
+						}else {
+							mHandler.post(new GetPoiRunnable(conn.getResponseCode(),0,0, l));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				}else {
+					mHandler.post(new GetPoiRunnable(conn.getResponseCode(),0,0, l));
 				}
 					
 			} catch (IOException e) {

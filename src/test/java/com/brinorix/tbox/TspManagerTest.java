@@ -190,5 +190,9 @@ public class TspManagerTest {
         mTsp.getSend2CarMsg(VIN, (code, messages) -> mAnswers.add(code + " " + messages));
         awaitAnswers(3);
         assertEquals("200 null", mAnswers.get(2));
+
+        mTsp.getPoi(VIN, (code, longitude, latitude) -> mAnswers.add(code + " " + longitude + " " + latitude));
+        awaitAnswers(4);
+        assertEquals("200 0 0", mAnswers.get(3));
     }
 }
