@@ -14,8 +14,8 @@ public class Runnable_RegCluster implements Runnable {
 
     private volatile boolean isAlive = true;
     /**
-     * Starts at 2 and drops by one per pass. When a pass begins with regCount at 0 or below, the
-     * alive flag is cleared and the loop ends.
+     * Starts at 2 and drops by one per pass. When a pass begins with regCount below 0, after the
+     * final pass at 0, the alive flag is cleared and the loop ends.
      */
     private int regCount = 2;
     private static final int regClusterMax = 2;
@@ -36,7 +36,7 @@ public class Runnable_RegCluster implements Runnable {
     private void checkUnRegCluster() {
 
         //默认3次
-        if (regCount <= 0) setAlive(false);
+        if (regCount < 0) setAlive(false);
 
         //注册状态检查
         synchronized (ClientMachine.getInstance().getClusterRegTable()){
