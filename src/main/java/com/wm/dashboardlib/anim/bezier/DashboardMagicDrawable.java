@@ -244,12 +244,8 @@ public class DashboardMagicDrawable extends DashboardDrawable {
                         }
                         break;
                     case Color:
-                        // A color of -1 skips this update, leaving the previous color and shader
-                        // on the paint.
-                        if (-1 != line.color) {
-                            mLinePaint.setShader(null);
-                            mLinePaint.setColor(line.color);
-                        }
+                        mLinePaint.setShader(null);
+                        mLinePaint.setColor(line.color);
                         break;
                 }
                 // Alpha is set after the color because setColor also replaces the paint's alpha.
@@ -386,19 +382,17 @@ public class DashboardMagicDrawable extends DashboardDrawable {
 
     /**
      * Each type covers the whole bounds with its content, and the SRC_IN mode set by the caller
-     * keeps only what falls inside the shape. A null type, a color of -1, or a missing bitmap,
-     * shader or drawable draws nothing more, leaving only the mask shape as it was drawn.
+     * keeps only what falls inside the shape. A null type, or a missing bitmap, shader or drawable
+     * draws nothing more, leaving only the mask shape as it was drawn.
      */
     private void drawBackgroundInner(Canvas canvas) {
         if (null != mBackground.type) {
             switch (mBackground.type) {
                 case Color:
-                    if (-1 != mBackground.color) {
-                        mBackgroundPaint.setShader(null);
-                        mBackgroundPaint.setColor(mBackground.color);
-                        mBackgroundPaint.setAlpha(mBackground.alpha);
-                        canvas.drawRect(getBounds(), mBackgroundPaint);
-                    }
+                    mBackgroundPaint.setShader(null);
+                    mBackgroundPaint.setColor(mBackground.color);
+                    mBackgroundPaint.setAlpha(mBackground.alpha);
+                    canvas.drawRect(getBounds(), mBackgroundPaint);
                     break;
                 case Bitmap:
                     if (mBackground.bitmap != null) {

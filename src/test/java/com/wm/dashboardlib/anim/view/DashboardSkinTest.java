@@ -4,11 +4,19 @@ import static com.wm.msdclientsdk.SdkThreads.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import com.brinorix.vehiclecenter.R;
 import com.brinorix.vehiclecenter.host.MultiDisplayService;
 import com.wm.dashboardlib.anim.bezier.DashboardMagicDrawable;
+import com.wm.dashboardlib.anim.constant.Line;
+import com.wm.dashboardlib.anim.utils.BuildUtils;
 import com.wm.msdclientsdk.ClusterUtility;
 import com.wm.msdclientsdk.SdkThreads;
 import com.wm.msdclientsdk.Subwindowview.View.ActiveCluster;
@@ -25,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardSkinTest {
@@ -85,5 +96,33 @@ public class DashboardSkinTest {
         Drawable background = dashboard.getBackground();
         assertEquals(0x123456, ((DashboardMagicDrawable) background).getBackground().color);
         assertEquals(0xcc, ((DashboardMagicDrawable) background).getBackground().alpha);
+    }
+
+    @Test
+    public void whiteFillsTheBackgroundAndALineLikeAnyOtherColor() {
+        final List<String> painted = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(Rect rect, Paint paint) {
+                painted.add(Integer.toHexString(paint.getColor()));
+            }
+
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                painted.add(paint.getShader() != null ? "shader" : Integer.toHexString(paint.getColor()));
+            }
+        };
+        DashboardMagicDrawable drawable = (DashboardMagicDrawable) BuildUtils.getDashboardDrawableByColor(Color.WHITE);
+        Line shaded = new Line();
+        shaded.type = Line.Type.Shader;
+        Line white = new Line();
+        white.index = 1;
+        white.color = Color.WHITE;
+        drawable.addLine(shaded);
+        drawable.addLine(white);
+        drawable.setBounds(0, 0, 100, 100);
+        drawable.draw(canvas);
+        // the black mask, the background, then each line
+        assertEquals(Arrays.asList("ff000000", "ffffffff", "shader", "ffffffff"), painted);
     }
 }
